@@ -1,0 +1,7 @@
+package cn.ralvotra.android.event;
+
+/**
+ * 功能描述：token错误事件
+ */
+public class TokenErrorEvent {
+}

@@ -1,0 +1,6 @@
+package cn.ralvotra.android.bean;
+
+import cn.ralvotra.android.base.BaseBean;
+
+public class StudentInfoBean extends BaseBean {
+}

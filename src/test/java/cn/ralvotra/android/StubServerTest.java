@@ -1,0 +1,76 @@
+package cn.ralvotra.android;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import cn.ralvotra.android.bean.LoginBean;
+import cn.ralvotra.android.net.RetrofitFactory;
+import cn.ralvotra.android.utils.Preferences;
+import stub.api.ApiServer;
+
+/**
+ * Starts the API stand-in at the app's base URL setting, back at its seed data for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubServerTest {
+
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        server = ApiServer.start(URI.create(baseUrl).getPort());
+    }
+
+    protected JSONObject teacher() {
+        return server.store().object("teacher");
+    }
+
+    /** Signs the seed teacher in through the real SMS-code endpoints and saves what LoginAty saves. */
+    protected void signIn() {
+        String phone = teacher().getString("phone");
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        RetrofitFactory.getInstance().getSendSmsCode(params).blockingFirst();
+        params.put("code", server.smsCode(phone));
+        LoginBean.DataBean data = RetrofitFactory.getInstance().getSigninByPhone(params).blockingFirst().getData();
+        Preferences.saveToken(data.getToken());
+        Preferences.saveObjectId(data.getUser().getObject_id());
+        Preferences.saveUserInfo(data.getUser());
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitUntil("toast " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}

@@ -1,7 +1,8 @@
 /*
  * Part of the API stand-in (see ApiServer): the server's in-memory state, loaded from seed.json.
- * A seed string "@d+N HH:mm" is a time N days from today, turned into epoch seconds on load, so
- * the seed's lessons and bills stay around today whenever the tests run.
+ * A seed string "@d+N HH:mm" is a time N days from today, turned into epoch seconds on load, and
+ * "@date+N" that day as "yyyy-MM-dd", so the seed's lessons and bills stay around today whenever
+ * the tests run.
  */
 package stub.api;
 
@@ -14,7 +15,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,6 +26,7 @@ import java.util.regex.Pattern;
 public class Store {
 
     private static final Pattern RELATIVE_TIME = Pattern.compile("@d([+-]\\d+) (\\d\\d):(\\d\\d)");
+    private static final Pattern RELATIVE_DATE = Pattern.compile("@date([+-]\\d+)");
 
     private final JSONObject mData;
     private int mNextId = 1;
@@ -58,6 +63,10 @@ public class Store {
             Matcher m = RELATIVE_TIME.matcher((String) value);
             if (m.matches()) {
                 return time(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+            }
+            m = RELATIVE_DATE.matcher((String) value);
+            if (m.matches()) {
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time(Integer.parseInt(m.group(1)), 0, 0) * 1000));
             }
         }
         return value;

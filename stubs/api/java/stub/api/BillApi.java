@@ -1,0 +1,63 @@
+/*
+ * Part of the API stand-in (see ApiServer): the teacher's bills. One path answers two shapes:
+ * without a date query the bill list with today's paid and the total unpaid, with ?date= that
+ * day's entries.
+ */
+package stub.api;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+class BillApi {
+
+    static void register(final ApiServer server) {
+        server.route("GET", "api/v1/teacher/bills/", true, request -> {
+            Store store = server.store();
+            String date = request.query.get("date");
+            if (date != null) {
+                JSONArray entries = new JSONArray();
+                for (Object o : store.list("bills")) {
+                    JSONObject bill = (JSONObject) o;
+                    if (date.equals(bill.getString("date"))) {
+                        JSONObject student = store.find("students", bill.getString("student_id"));
+                        JSONObject entry = new JSONObject(true);
+                        entry.put("object_id", bill.getString("object_id"));
+                        entry.put("date", bill.getString("date"));
+                        entry.put("lession_name", bill.getString("lession_name"));
+                        entry.put("student_name", student == null ? "" : student.getString("nickname"));
+                        entry.put("price", bill.getIntValue("price"));
+                        entries.add(entry);
+                    }
+                }
+                return entries;
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            int todayPaid = 0;
+            int totalUnpaid = 0;
+            JSONArray bills = new JSONArray();
+            for (Object o : store.list("bills")) {
+                JSONObject bill = (JSONObject) o;
+                if (!bill.getBooleanValue("paid")) {
+                    totalUnpaid += bill.getIntValue("price");
+                } else if (today.equals(bill.getString("date"))) {
+                    todayPaid += bill.getIntValue("price");
+                }
+                JSONObject row = new JSONObject(true);
+                row.put("date", bill.getString("date"));
+                row.put("price", bill.getIntValue("price"));
+                bills.add(row);
+            }
+            // newest first; the app groups neighbouring rows by month
+            bills.sort((a, b) -> ((JSONObject) b).getString("date").compareTo(((JSONObject) a).getString("date")));
+            JSONObject data = new JSONObject(true);
+            data.put("today_paid", todayPaid);
+            data.put("total_unpaid", totalUnpaid);
+            data.put("bills", bills);
+            return data;
+        });
+    }
+}

@@ -124,11 +124,13 @@ public class MyBillAty extends BaseAty {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Whatever content description the topmost visible child carries is copied into
-                // the pinned header's date text.
+                // the pinned header's date text, and that month's total into its income text.
                 View stickyInfoView = recyclerView.getChildAt(0);
 
                 if (null != stickyInfoView && stickyInfoView.getContentDescription() != null) {
                     tvStickyDate.setText(String.valueOf(stickyInfoView.getContentDescription()));
+                    tvMonthlyIncome.setText("本月收益 ¥" + Utils.onMoneyToString(
+                            stringMultiSumPriceMap.getValues(String.valueOf(stickyInfoView.getContentDescription())).get(0)));
 
                 }
 

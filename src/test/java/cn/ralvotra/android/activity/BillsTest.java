@@ -104,6 +104,16 @@ public class BillsTest extends StubServerTest {
     }
 
     @Test
+    public void pinnedHeaderFollowsTheMonthScrolledTo() throws Exception {
+        MyBillAty aty = openMyBill();
+        RecyclerView rv = layOut(aty.rvMyBill, 150);
+        rv.scrollBy(0, row(rv, 1).getHeight() + row(rv, 2).getHeight() + 5);
+
+        assertEquals(oldDay.substring(0, 7), aty.tvStickyDate.getText().toString());
+        assertEquals("本月收益 ¥430.00", aty.tvMonthlyIncome.getText().toString());
+    }
+
+    @Test
     public void noBillsHidesThePinnedHeader() throws Exception {
         server.store().list("bills").clear();
         MyBillAty aty = openMyBill();

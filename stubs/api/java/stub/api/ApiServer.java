@@ -77,6 +77,14 @@ public class ApiServer {
         return code;
     }
 
+    /** Refuses unless code is the last SMS code sent to the signed-in teacher's phone. */
+    void checkSmsCode(String code) {
+        String sent = smsCode(mStore.object("teacher").getString("phone"));
+        if (sent == null || !sent.equals(code)) {
+            throw new ApiError("验证码错误");
+        }
+    }
+
     synchronized String newToken(String userId) {
         String token = Long.toHexString(mRandom.nextLong()) + Long.toHexString(mRandom.nextLong());
         mTokens.put(token, userId);

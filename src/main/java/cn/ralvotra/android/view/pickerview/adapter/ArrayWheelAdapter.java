@@ -1,0 +1,31 @@
+package cn.ralvotra.android.view.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+/**
+ * 滚轮数据：列表中的条目
+ */
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> mItems;
+
+    public ArrayWheelAdapter(List<T> items) {
+        mItems = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return mItems.get(index);
+    }
+
+    @Override
+    public int indexOf(T o) {
+        return mItems.indexOf(o);
+    }
+}

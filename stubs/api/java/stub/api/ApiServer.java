@@ -51,6 +51,7 @@ public class ApiServer {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
         AuthApi.register(this);
+        LessionApi.register(this);
         mServer.start();
     }
 

@@ -290,6 +290,7 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.etCoursePrice.getTag() != null && holder.etCoursePrice.getTag() instanceof TextWatcher) {
             holder.etCoursePrice.removeTextChangedListener((TextWatcher) holder.etCoursePrice.getTag());
         }
+        holder.chbSelectCourse.setOnCheckedChangeListener(null);
 
         if (position == 1) {
             holder.tvCourseCount.setText("体验课" + mCourseBeanList.get(position).getCoursePrice() + "元");
@@ -341,6 +342,8 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mMap.get(position) == 0) {
             if (position == 1) {
                 holder.etCoursePrice.setText("0");
+            } else {
+                holder.etCoursePrice.setText("");
             }
         } else {
             // Stored units go back to display units: 1250.0 / 100 shows "12.5".

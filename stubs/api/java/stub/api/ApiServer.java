@@ -52,6 +52,7 @@ public class ApiServer {
         mServer.createContext("/", this::handle);
         AuthApi.register(this);
         BillApi.register(this);
+        LessionApi.register(this);
         mServer.start();
     }
 

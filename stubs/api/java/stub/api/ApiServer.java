@@ -53,6 +53,7 @@ public class ApiServer {
         AuthApi.register(this);
         BillApi.register(this);
         LessionApi.register(this);
+        WorkingTimeApi.register(this);
         mServer.start();
     }
 

@@ -54,6 +54,7 @@ public class ApiServer {
         BillApi.register(this);
         LessionApi.register(this);
         WorkingTimeApi.register(this);
+        LeaveApi.register(this);
         mServer.start();
     }
 

@@ -19,21 +19,7 @@ class LeaveApi {
             JSONObject body = request.json();
             JSONArray conflicts = new JSONArray();
             for (JSONObject lesson : overlapping(store, body.getLongValue("start_datetime"), body.getLongValue("end_datetime"))) {
-                JSONObject row = new JSONObject(true);
-                row.put("name", lesson.getString("name"));
-                row.put("is_continuous", false);
-                row.put("start_datetime", lesson.getLongValue("start_datetime"));
-                row.put("end_datetime", lesson.getLongValue("end_datetime"));
-                // the app shows this as the lesson's date
-                row.put("updated_at", lesson.getLongValue("start_datetime"));
-                JSONObject student = store.find("students", lesson.getString("student_id"));
-                if (student != null) {
-                    JSONObject who = new JSONObject(true);
-                    who.put("student_remark", student.getString("student_remark"));
-                    who.put("nickname", student.getString("nickname"));
-                    row.put("student", who);
-                }
-                conflicts.add(row);
+                conflicts.add(conflictRow(store, lesson));
             }
             return conflicts;
         });
@@ -50,6 +36,25 @@ class LeaveApi {
             save(store, store.get("leaves", request.path("id")), request.json());
             return null;
         });
+    }
+
+    /** A lesson as the conflict lists read it. */
+    static JSONObject conflictRow(Store store, JSONObject lesson) {
+        JSONObject row = new JSONObject(true);
+        row.put("name", lesson.getString("name"));
+        row.put("is_continuous", false);
+        row.put("start_datetime", lesson.getLongValue("start_datetime"));
+        row.put("end_datetime", lesson.getLongValue("end_datetime"));
+        // the app shows this as the lesson's date
+        row.put("updated_at", lesson.getLongValue("start_datetime"));
+        JSONObject student = store.find("students", lesson.getString("student_id"));
+        if (student != null) {
+            JSONObject who = new JSONObject(true);
+            who.put("student_remark", student.getString("student_remark"));
+            who.put("nickname", student.getString("nickname"));
+            row.put("student", who);
+        }
+        return row;
     }
 
     private static void save(Store store, JSONObject leave, JSONObject body) {

@@ -78,23 +78,7 @@ class WorkingTimeApi {
             if (held(days, weekday, startTime, endTime)) {
                 continue;
             }
-            JSONObject risk = new JSONObject(true);
-            risk.put("name", lesson.getString("name"));
-            risk.put("is_continuous", false);
-            risk.put("weekday", weekday);
-            risk.put("start_time", startTime);
-            risk.put("end_time", endTime);
-            risk.put("start_datetime", start);
-            risk.put("end_datetime", end);
-            risk.put("updated_at", lesson.getLongValue("updated_at"));
-            JSONObject student = store.find("students", lesson.getString("student_id"));
-            if (student != null) {
-                JSONObject brief = new JSONObject(true);
-                brief.put("student_remark", student.getString("student_remark"));
-                brief.put("nickname", student.getString("nickname"));
-                risk.put("student", brief);
-            }
-            risks.add(risk);
+            risks.add(LeaveApi.conflictRow(store, lesson));
         }
         return risks;
     }

@@ -52,6 +52,7 @@ public class ApiServer {
         mServer.createContext("/", this::handle);
         AuthApi.register(this);
         BillApi.register(this);
+        TeachingMethodApi.register(this);
         mServer.start();
     }
 

@@ -351,7 +351,7 @@ public class TeachersDoorAty extends BaseAty {
             return;
         }
         xHttpBodyHelper.addParam("city", province);
-        if (TextUtils.isEmpty(etDetailsAddr.getText().toString().trim())) {
+        if (TextUtils.isEmpty(tvLocation.getText().toString().trim())) {
             ToastUtil.show("请选择中心位置");
             return;
         }

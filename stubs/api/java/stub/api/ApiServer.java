@@ -55,6 +55,7 @@ public class ApiServer {
         LessionApi.register(this);
         WorkingTimeApi.register(this);
         LeaveApi.register(this);
+        TeachingMethodApi.register(this);
         mServer.start();
     }
 

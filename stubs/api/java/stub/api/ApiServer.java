@@ -52,6 +52,9 @@ public class ApiServer {
         mServer.createContext("/", this::handle);
         AuthApi.register(this);
         BillApi.register(this);
+        LessonApi.register(this);
+        StudentApi.register(this);
+        UploadApi.register(this);
         mServer.start();
     }
 

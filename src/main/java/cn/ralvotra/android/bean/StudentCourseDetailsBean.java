@@ -196,6 +196,10 @@ public class StudentCourseDetailsBean extends BaseBean {
 
         public static class SchedulesBean {
             private String object_id;
+            private String name;
+            private int status;
+            private long start_datetime;
+            private long end_datetime;
 
             public String getObject_id() {
                 return object_id;
@@ -203,6 +207,38 @@ public class StudentCourseDetailsBean extends BaseBean {
 
             public void setObject_id(String object_id) {
                 this.object_id = object_id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public long getStart_datetime() {
+                return start_datetime;
+            }
+
+            public void setStart_datetime(long start_datetime) {
+                this.start_datetime = start_datetime;
+            }
+
+            public long getEnd_datetime() {
+                return end_datetime;
+            }
+
+            public void setEnd_datetime(long end_datetime) {
+                this.end_datetime = end_datetime;
             }
         }
 

@@ -104,6 +104,12 @@ public class StudentInformationAty extends BaseAty {
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvTitle.setText("学员信息");
         initSelectMore();
         // May be null or empty. getStudentInfo and getStudentSetting then return without sending a
@@ -194,7 +200,7 @@ public class StudentInformationAty extends BaseAty {
             int birthday = Utils.getDateFormatYear(studentBean.getBirthday() * 1000L);
             int today = Utils.getDateFormatYear(System.currentTimeMillis());
             int age = today - birthday;
-            tvAge.setText(String.valueOf(age));
+            tvAge.setText(age + "岁");
         }
 
         // Only 1 shows 男. A value of 0 or any other value shows 女.

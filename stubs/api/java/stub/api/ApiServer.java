@@ -56,6 +56,9 @@ public class ApiServer {
         WorkingTimeApi.register(this);
         LeaveApi.register(this);
         TeachingMethodApi.register(this);
+        LessonApi.register(this);
+        StudentApi.register(this);
+        UploadApi.register(this);
         mServer.start();
     }
 

@@ -1,5 +1,6 @@
 /*
- * Part of the API stand-in (see ApiServer): sign-in by SMS code, and the app's config pages.
+ * Part of the API stand-in (see ApiServer): sign-in by SMS code, the signed-in teacher, the push
+ * registration, and the app's config pages.
  */
 package stub.api;
 
@@ -13,6 +14,7 @@ class AuthApi {
     static JSONObject user(ApiServer server, ApiServer.Request request) {
         JSONObject user = (JSONObject) server.store().object("teacher").clone();
         user.put("description_url", request.baseUrl() + user.getString("description_url"));
+        user.putAll(BillApi.earnings(server.store()));
         return user;
     }
 
@@ -40,6 +42,16 @@ class AuthApi {
             data.put("token", server.newToken(teacher.getString("object_id")));
             data.put("user", user(server, request));
             return data;
+        });
+        server.route("GET", "api/v1/users/me/", true, request -> user(server, request));
+        server.route("POST", "api/v1/users/jpush_signin/", true, request -> {
+            server.store().object("teacher").put("registration_id", request.json().getString("registration_id"));
+            return null;
+        });
+        server.route("POST", "api/v1/users/jpush_signout/", true, request -> {
+            server.store().object("teacher").remove("registration_id");
+            server.signOut(request.token());
+            return null;
         });
         server.route("GET", "api/v1/config/", false, request -> {
             JSONObject config = new JSONObject(true);

@@ -14,6 +14,25 @@ import java.util.Locale;
 
 class BillApi {
 
+    /** today_paid (paid entries dated today) and total_unpaid (all unpaid entries), in cents. */
+    static JSONObject earnings(Store store) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        int todayPaid = 0;
+        int totalUnpaid = 0;
+        for (Object o : store.list("bills")) {
+            JSONObject bill = (JSONObject) o;
+            if (!bill.getBooleanValue("paid")) {
+                totalUnpaid += bill.getIntValue("price");
+            } else if (today.equals(bill.getString("date"))) {
+                todayPaid += bill.getIntValue("price");
+            }
+        }
+        JSONObject earnings = new JSONObject(true);
+        earnings.put("today_paid", todayPaid);
+        earnings.put("total_unpaid", totalUnpaid);
+        return earnings;
+    }
+
     static void register(final ApiServer server) {
         server.route("GET", "api/v1/teacher/bills/", true, request -> {
             Store store = server.store();
@@ -35,17 +54,9 @@ class BillApi {
                 }
                 return entries;
             }
-            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-            int todayPaid = 0;
-            int totalUnpaid = 0;
             JSONArray bills = new JSONArray();
             for (Object o : store.list("bills")) {
                 JSONObject bill = (JSONObject) o;
-                if (!bill.getBooleanValue("paid")) {
-                    totalUnpaid += bill.getIntValue("price");
-                } else if (today.equals(bill.getString("date"))) {
-                    todayPaid += bill.getIntValue("price");
-                }
                 JSONObject row = new JSONObject(true);
                 row.put("date", bill.getString("date"));
                 row.put("price", bill.getIntValue("price"));
@@ -53,9 +64,7 @@ class BillApi {
             }
             // newest first; the app groups neighbouring rows by month
             bills.sort((a, b) -> ((JSONObject) b).getString("date").compareTo(((JSONObject) a).getString("date")));
-            JSONObject data = new JSONObject(true);
-            data.put("today_paid", todayPaid);
-            data.put("total_unpaid", totalUnpaid);
+            JSONObject data = earnings(store);
             data.put("bills", bills);
             return data;
         });

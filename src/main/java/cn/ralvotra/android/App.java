@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.archeanx.lib.util.ToastUtil;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.ralvotra.android.utils.Preferences;
 
 public class App extends Application {
@@ -20,5 +21,6 @@ public class App extends Application {
         sInstance = this;
         Preferences.init(this);
         ToastUtil.init(this);
+        JPushInterface.init(this);
     }
 }

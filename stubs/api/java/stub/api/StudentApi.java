@@ -74,19 +74,23 @@ class StudentApi {
     }
 
     /** Lessons taught so far: signed in, commented, settled or finished. */
-    private static int usedCount(Store store, String orderId) {
+    static int usedCount(Store store, String orderId) {
         int used = 0;
         for (JSONObject lesson : lessons(store, "order_id", orderId)) {
-            int status = lesson.getIntValue("status");
-            if (status >= 2 && status <= 4) {
+            if (taught(lesson)) {
                 used++;
             }
         }
         return used;
     }
 
+    static boolean taught(JSONObject lesson) {
+        int status = lesson.getIntValue("status");
+        return status >= 2 && status <= 4;
+    }
+
     /** The lessons whose key equals value, by start time. */
-    private static List<JSONObject> lessons(Store store, String key, String value) {
+    static List<JSONObject> lessons(Store store, String key, String value) {
         List<JSONObject> lessons = new ArrayList<>();
         for (Object o : store.list("lessons")) {
             JSONObject lesson = (JSONObject) o;

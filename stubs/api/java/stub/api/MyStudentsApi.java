@@ -86,7 +86,7 @@ class MyStudentsApi {
         switch (order) {
             case "recent_lession_time":
             case "left_class_count":
-                return (a, b) -> Integer.compare(b.getIntValue(order), a.getIntValue(order));
+                return (a, b) -> Long.compare(b.getLongValue(order), a.getLongValue(order));
             case "age":
                 return Comparator.comparingInt(a -> a.getIntValue("age"));
             default:

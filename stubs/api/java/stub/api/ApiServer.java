@@ -58,6 +58,7 @@ public class ApiServer {
         TeachingMethodApi.register(this);
         LessonApi.register(this);
         StudentApi.register(this);
+        OrderApi.register(this);
         UploadApi.register(this);
         mServer.start();
     }

@@ -67,6 +67,12 @@ public class OrderCommentAty extends BaseAty {
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvTitle.setText("评价");
         package_id = getIntent().getStringExtra("package_id");
     }

@@ -289,10 +289,10 @@ public class OrderDetailsAty extends BaseAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            // Redraws from the current dataBean. The returned intent must be non-null, but its
-            // contents are not read.
+            // Redraws from the order OrderCommentAty hands back, which carries the new status.
             case REQUEST_COMMENT_CODE:
                 if (resultCode == RESULT_OK && data != null) {
+                    dataBean = (CourseOrderBean.DataBean) data.getSerializableExtra("dataBean");
                     setData();
                 }
                 break;

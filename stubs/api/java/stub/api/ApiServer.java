@@ -59,6 +59,7 @@ public class ApiServer {
         LessonApi.register(this);
         StudentApi.register(this);
         MyStudentsApi.register(this);
+        OrderApi.register(this);
         UploadApi.register(this);
         mServer.start();
     }

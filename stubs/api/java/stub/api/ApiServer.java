@@ -59,6 +59,7 @@ public class ApiServer {
         LessonApi.register(this);
         StudentApi.register(this);
         UploadApi.register(this);
+        ScheduleApi.register(this);
         mServer.start();
     }
 

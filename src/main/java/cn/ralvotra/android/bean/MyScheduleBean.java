@@ -148,6 +148,8 @@ public class MyScheduleBean extends BaseBean {
 
         public static class LocationBean {
             private String name;
+            private double latitude;
+            private double longitude;
 
             public String getName() {
                 return name;
@@ -155,6 +157,22 @@ public class MyScheduleBean extends BaseBean {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public double getLatitude() {
+                return latitude;
+            }
+
+            public void setLatitude(double latitude) {
+                this.latitude = latitude;
+            }
+
+            public double getLongitude() {
+                return longitude;
+            }
+
+            public void setLongitude(double longitude) {
+                this.longitude = longitude;
             }
         }
 

@@ -134,6 +134,8 @@ public class ScheduleDetailBean extends BaseBean {
 
         public static class LocationBean {
             private String name;
+            private double latitude;
+            private double longitude;
 
             public String getName() {
                 return name;
@@ -141,6 +143,22 @@ public class ScheduleDetailBean extends BaseBean {
 
             public void setName(String name) {
                 this.name = name;
+            }
+
+            public double getLatitude() {
+                return latitude;
+            }
+
+            public void setLatitude(double latitude) {
+                this.latitude = latitude;
+            }
+
+            public double getLongitude() {
+                return longitude;
+            }
+
+            public void setLongitude(double longitude) {
+                this.longitude = longitude;
             }
         }
     }

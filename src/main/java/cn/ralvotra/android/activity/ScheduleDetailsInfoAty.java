@@ -354,12 +354,13 @@ public class ScheduleDetailsInfoAty extends BaseAty {
                         // is computed the same way as in showContinuousData.
                         if (bean.isIs_continuous()) {
                             // Finds the next date that falls on the schedule's weekday.
-                            // weekCalendar is moved to that weekday within the current calendar
-                            // week and keeps the current time of day. If that day is already past,
+                            // weekCalendar is moved to that weekday within the current
+                            // Monday-first week and keeps the current time of day. If that day is already past,
                             // the gap to the same weekday next week is added to today instead.
                             Calendar calendar = Calendar.getInstance();
                             int calendarWeek = OtherUtils.getCalendarWeekToWeekData(bean.getWeekday());
                             Calendar weekCalendar = Calendar.getInstance();
+                            weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
                             weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
                             if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                                     > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {
@@ -435,6 +436,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
         Calendar calendar = Calendar.getInstance();
         int calendarWeek = OtherUtils.getCalendarWeekToWeekData(bean.getWeekday());
         Calendar weekCalendar = Calendar.getInstance();
+        weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
         if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                 > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {
@@ -488,6 +490,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
         Calendar calendar = Calendar.getInstance();
         int calendarWeek = OtherUtils.getCalendarWeekToWeekData(mContinuousBean.getWeekday());
         Calendar weekCalendar = Calendar.getInstance();
+        weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
         if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                 > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {

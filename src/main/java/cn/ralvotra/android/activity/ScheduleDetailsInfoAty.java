@@ -325,6 +325,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
                     @Override
                     public void accept(ScheduleDetailBean scheduleDetailBean) throws Exception {
                         ScheduleDetailBean.DataBean bean = scheduleDetailBean.getData();
+                        mContinuousBean = JSON.parseObject(JSON.toJSONString(bean), ScheduleListBean.DataBean.ContinuousSchedulesBean.class);
                         if (bean.getContact_phone() == null && bean.getLocation() == null) {
                             asdiAddressTip.setVisibility(View.GONE);
                             llPhone.setVisibility(View.GONE);
@@ -400,14 +401,15 @@ public class ScheduleDetailsInfoAty extends BaseAty {
     }
 
     /**
-     * Shown read-only with no modify or delete. mContinuousBean and mRealtimeBean are not set
-     * here, so the dial and map handlers find no phone number or coordinates for this entry.
+     * Shown read-only with no modify or delete. The same JSON fills mContinuousBean, which the dial
+     * and map handlers read the phone number and coordinates from.
      */
     private void showMyScheduleData(String myScheduleJson) {
         MyScheduleBean.DataBean bean = JSON.parseObject(myScheduleJson, MyScheduleBean.DataBean.class);
         if (bean == null) {
             return;
         }
+        mContinuousBean = JSON.parseObject(myScheduleJson, ScheduleListBean.DataBean.ContinuousSchedulesBean.class);
         tvModify.setVisibility(View.GONE);
         tvDelete.setVisibility(View.GONE);
         mScheduleId = bean.getObject_id();

@@ -452,11 +452,13 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
      */
     private void onSelectEndTime(final TextView tv) {
         // The end picker is rebuilt whenever no end is set. After every new start it is rebuilt
-        // and opens at the current time.
+        // and opens at that start, so its hidden date is the start's date.
         if (mEndDate == null || mEndTimePickerView == null) {
             Calendar mRestTime = Calendar.getInstance();
             if (mEndDate != null)
                 mRestTime.setTimeInMillis(mEndDate.getTime());
+            else if (mStartDate != null)
+                mRestTime.setTimeInMillis(mStartDate.getTime());
 
             mEndTimePickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override

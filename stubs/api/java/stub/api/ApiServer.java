@@ -61,6 +61,7 @@ public class ApiServer {
         MyStudentsApi.register(this);
         OrderApi.register(this);
         UploadApi.register(this);
+        ScheduleApi.register(this);
         mServer.start();
     }
 

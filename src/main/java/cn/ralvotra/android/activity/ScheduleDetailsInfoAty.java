@@ -325,6 +325,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
                     @Override
                     public void accept(ScheduleDetailBean scheduleDetailBean) throws Exception {
                         ScheduleDetailBean.DataBean bean = scheduleDetailBean.getData();
+                        mContinuousBean = JSON.parseObject(JSON.toJSONString(bean), ScheduleListBean.DataBean.ContinuousSchedulesBean.class);
                         if (bean.getContact_phone() == null && bean.getLocation() == null) {
                             asdiAddressTip.setVisibility(View.GONE);
                             llPhone.setVisibility(View.GONE);
@@ -354,12 +355,13 @@ public class ScheduleDetailsInfoAty extends BaseAty {
                         // is computed the same way as in showContinuousData.
                         if (bean.isIs_continuous()) {
                             // Finds the next date that falls on the schedule's weekday.
-                            // weekCalendar is moved to that weekday within the current calendar
-                            // week and keeps the current time of day. If that day is already past,
+                            // weekCalendar is moved to that weekday within the current
+                            // Monday-first week and keeps the current time of day. If that day is already past,
                             // the gap to the same weekday next week is added to today instead.
                             Calendar calendar = Calendar.getInstance();
                             int calendarWeek = OtherUtils.getCalendarWeekToWeekData(bean.getWeekday());
                             Calendar weekCalendar = Calendar.getInstance();
+                            weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
                             weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
                             if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                                     > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {
@@ -399,14 +401,15 @@ public class ScheduleDetailsInfoAty extends BaseAty {
     }
 
     /**
-     * Shown read-only with no modify or delete. mContinuousBean and mRealtimeBean are not set
-     * here, so the dial and map handlers find no phone number or coordinates for this entry.
+     * Shown read-only with no modify or delete. The same JSON fills mContinuousBean, which the dial
+     * and map handlers read the phone number and coordinates from.
      */
     private void showMyScheduleData(String myScheduleJson) {
         MyScheduleBean.DataBean bean = JSON.parseObject(myScheduleJson, MyScheduleBean.DataBean.class);
         if (bean == null) {
             return;
         }
+        mContinuousBean = JSON.parseObject(myScheduleJson, ScheduleListBean.DataBean.ContinuousSchedulesBean.class);
         tvModify.setVisibility(View.GONE);
         tvDelete.setVisibility(View.GONE);
         mScheduleId = bean.getObject_id();
@@ -435,6 +438,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
         Calendar calendar = Calendar.getInstance();
         int calendarWeek = OtherUtils.getCalendarWeekToWeekData(bean.getWeekday());
         Calendar weekCalendar = Calendar.getInstance();
+        weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
         if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                 > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {
@@ -488,6 +492,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
         Calendar calendar = Calendar.getInstance();
         int calendarWeek = OtherUtils.getCalendarWeekToWeekData(mContinuousBean.getWeekday());
         Calendar weekCalendar = Calendar.getInstance();
+        weekCalendar.setFirstDayOfWeek(Calendar.MONDAY);
         weekCalendar.set(Calendar.DAY_OF_WEEK, calendarWeek);
         if (OtherUtils.getYearMonthDayNumber(calendar.getTimeInMillis())
                 > OtherUtils.getYearMonthDayNumber(weekCalendar.getTimeInMillis())) {

@@ -388,8 +388,7 @@ public class ScheduleTest extends StubServerTest {
 
         ScheduleDetailsInfoAty again = openDetails("schedule-1");
         confirmDelete(again, "该日程每个星期日都需要您执行，您需要？").findViewById(R.id.tv_delete_all).performClick();
-        waitForToast("删除成功!");
-        assertNull(schedule("schedule-1"));
+        waitUntil("schedule deleted", () -> schedule("schedule-1") == null && again.isFinishing());
         assertEquals(2, refreshEvents);
     }
 

@@ -59,6 +59,7 @@ public class MainAty extends BaseAty {
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
 
         // autoRefresh is false. The tabs are built when the adapter below is attached, but they
         // are not rebuilt on later notifyDataSetChanged calls.
@@ -95,6 +96,7 @@ public class MainAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

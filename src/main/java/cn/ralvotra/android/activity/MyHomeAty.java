@@ -96,43 +96,41 @@ public class MyHomeAty extends BaseAty {
                     // The bean id, not the list position, picks the target screen in jumpActivity.
                     jumpActivity(item.getId());
                 }
-
-                mAdapter.setOnMyAdpListener(new MyHomeAdp.OnMyAdpListener() {
-                    @Override
-                    public void onLookProtocol() {
-                        // With a connection, ProtocolAty gets the online agreement key; without
-                        // one, it gets the offline key.
-                        if (Utils.isNetworkConnected(getBaseContext())){
-                            Intent intent = new Intent(MyHomeAty.this,ProtocolAty.class);
-                            intent.putExtra("web_key","user_agreement");
-                            startActivity(intent);
-                        }else {
-                            Intent intent = new Intent(MyHomeAty.this,ProtocolAty.class);
-                            intent.putExtra("web_key","user_agreement_offline");
-                            startActivity(intent);
-                        }
-
-                    }
-
-                    @Override
-                    public void onLoginOut() {
-                        // Sign-out starts only from the positive button. The neutral button just
-                        // closes the dialog.
-                        new AlertDialog.Builder(MyHomeAty.this)
-                                .setMessage("确认退出登录?")
-                                .setPositiveButton("确认", new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        requestOutJPush();
-                                    }
-                                })
-                                .setNeutralButton("取消", null)
-                                .show();
-                    }
-
-                });
+            }
+        });
+        mAdapter.setOnMyAdpListener(new MyHomeAdp.OnMyAdpListener() {
+            @Override
+            public void onLookProtocol() {
+                // With a connection, ProtocolAty gets the online agreement key; without
+                // one, it gets the offline key.
+                if (Utils.isNetworkConnected(getBaseContext())){
+                    Intent intent = new Intent(MyHomeAty.this,ProtocolAty.class);
+                    intent.putExtra("web_key","user_agreement");
+                    startActivity(intent);
+                }else {
+                    Intent intent = new Intent(MyHomeAty.this,ProtocolAty.class);
+                    intent.putExtra("web_key","user_agreement_offline");
+                    startActivity(intent);
+                }
 
             }
+
+            @Override
+            public void onLoginOut() {
+                // Sign-out starts only from the positive button. The neutral button just
+                // closes the dialog.
+                new AlertDialog.Builder(MyHomeAty.this)
+                        .setMessage("确认退出登录?")
+                        .setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                requestOutJPush();
+                            }
+                        })
+                        .setNeutralButton("取消", null)
+                        .show();
+            }
+
         });
 
     }

@@ -62,6 +62,7 @@ public class ApiServer {
         OrderApi.register(this);
         UploadApi.register(this);
         ScheduleApi.register(this);
+        SearchApi.register(this);
         mServer.start();
     }
 

@@ -55,23 +55,14 @@ class MyStudentsApi {
             query.put("is_trial", trial);
             query.put("lv", lvs);
 
-            JSONArray lessions = new JSONArray();
-            for (Object o : store.object("teacher_lessions").getJSONArray("templates")) {
-                JSONObject template = (JSONObject) o;
-                lessions.add(choice(template.getString("name"), template.getString("object_id")));
-            }
-            JSONArray levels = new JSONArray();
-            for (int i = 0; i < LEVELS.length; i++) {
-                levels.add(choice(LEVELS[i], i));
-            }
             JSONArray orders = new JSONArray();
             orders.add(choice("最近上课", "recent_lession_time"));
             orders.add(choice("剩余课程", "left_class_count"));
             orders.add(choice("年龄", "age"));
             JSONObject conditions = new JSONObject(true);
             conditions.put("orders", orders);
-            conditions.put("lessions", lessions);
-            conditions.put("lvs", levels);
+            conditions.put("lessions", lessionChoices(store));
+            conditions.put("lvs", levelChoices());
 
             JSONObject data = new JSONObject(true);
             data.put("students", students);
@@ -146,7 +137,25 @@ class MyStudentsApi {
         return calendar.get(Calendar.YEAR);
     }
 
-    private static JSONObject choice(String label, Object value) {
+    /** The teacher's course templates as filter choices: name and id. */
+    static JSONArray lessionChoices(Store store) {
+        JSONArray lessions = new JSONArray();
+        for (Object o : store.object("teacher_lessions").getJSONArray("templates")) {
+            JSONObject template = (JSONObject) o;
+            lessions.add(choice(template.getString("name"), template.getString("object_id")));
+        }
+        return lessions;
+    }
+
+    static JSONArray levelChoices() {
+        JSONArray levels = new JSONArray();
+        for (int i = 0; i < LEVELS.length; i++) {
+            levels.add(choice(LEVELS[i], i));
+        }
+        return levels;
+    }
+
+    static JSONObject choice(String label, Object value) {
         JSONObject choice = new JSONObject(true);
         choice.put("label", label);
         choice.put("value", value);

@@ -259,11 +259,12 @@ public class MyScheduleAllFragment extends BaseFragment implements View.OnClickL
                             for (ScheduleListBean.DataBean.ContinuousSchedulesBean selfItem : scheduleListBean.getData().getContinuous_schedules()) {
 
                                 // A weekly item is placed on its next occurrence. That is this
-                                // week's matching weekday if it has not passed, otherwise the same
-                                // weekday next week.
+                                // Monday-first week's matching weekday if it has not passed,
+                                // otherwise the same weekday next week.
                                 Calendar thisWeekDay = Calendar.getInstance();
                                 int weekNumber = OtherUtils.getCalendarWeekToWeekData(selfItem.getWeekday());
                                 Calendar thisWeekDataCal = Calendar.getInstance();
+                                thisWeekDataCal.setFirstDayOfWeek(Calendar.MONDAY);
                                 thisWeekDataCal.set(Calendar.DAY_OF_WEEK, weekNumber);
 
                                 // 当前键数字

@@ -200,8 +200,9 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             Calendar calNow = Calendar.getInstance();
                             int resultWeek = OtherUtils.getCalendarWeekToWeekData(bean.getWeekday());
                             Calendar calEnd = Calendar.getInstance();
-                            // Moves to the given weekday within the current week, keeping the
-                            // current time of day. This can land before today.
+                            calEnd.setFirstDayOfWeek(Calendar.MONDAY);
+                            // Moves to the given weekday within the current Monday-first week,
+                            // keeping the current time of day. This can land before today.
                             calEnd.set(Calendar.DAY_OF_WEEK, resultWeek);
                             long calNowLong = calNow.getTimeInMillis();
                             long calEndLong = calEnd.getTimeInMillis();

@@ -187,9 +187,9 @@ public class MainSelectTimeAty extends BaseAty {
                     nowCal.clear(Calendar.MINUTE);
                     nowCal.clear(Calendar.SECOND);
                     nowCal.clear(Calendar.MILLISECOND);
-                    //定位到本周第一天的后一天（一周从周日开始时即周一）
-                    int firstDayOfWeek = nowCal.getFirstDayOfWeek()+1;
-                    nowCal.set(Calendar.DAY_OF_WEEK, firstDayOfWeek);
+                    //定位到本周周一（一周从周一开始，周日也算在本周）
+                    nowCal.setFirstDayOfWeek(Calendar.MONDAY);
+                    nowCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                     mSelectStartTime = Long.valueOf(nowCal.getTimeInMillis()/1000).intValue();
                     // 6 days = 518400 seconds, so the end is 00:00 of the sixth day after the

@@ -29,6 +29,8 @@ import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
 import cn.ralvotra.android.fragment.MyScheduleAllFragment;
 import cn.ralvotra.android.fragment.MyScheduleCurrentFragment;
+import cn.ralvotra.android.net.RetrofitFactory;
+import cn.ralvotra.android.net.XHttpBodyHelper;
 import stub.api.Store;
 
 import static cn.ralvotra.android.activity.LessonTest.click;
@@ -290,10 +292,13 @@ public class HomeTabsPartsTest extends StubServerTest {
     }
 
     @Test
-    public void currentTabListsWhatComesWithOverlapsMarkedAndTheWeeklyScheduleOnItsNextDay() throws Exception {
+    public void currentTabListsWhatComesWithTimeOffOverlapsMarkedAndTheWeeklyScheduleOnItsNextDay() throws Exception {
+        RetrofitFactory.getInstance().teacherLeave(new XHttpBodyHelper().addParam("reason", "看病")
+                .addParam("start_datetime", Store.time(4, 8, 0)).addParam("end_datetime", Store.time(4, 12, 0)).build()).blockingFirst();
         RecyclerView rv = openTab(MyScheduleCurrentFragment.newInstance(), R.id.fmsc_rv);
         List<String> rows = rows(rv);
         assertFalse(rows.contains(title(-2)));
+        assertEquals(Arrays.asList(title(4), "请假"), rows.subList(rows.indexOf(title(4)), rows.indexOf(title(4)) + 2));
         int day = rows.indexOf(title(1));
         assertEquals(Arrays.asList("张小明•数学", "小红•数学", "张小明•语文"), rows.subList(day + 1, day + 4));
         assertEquals(View.VISIBLE, row(rv, "小红•数学").findViewById(R.id.fmsic_remind_tip).getVisibility());

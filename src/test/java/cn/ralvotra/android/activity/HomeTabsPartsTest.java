@@ -104,7 +104,7 @@ public class HomeTabsPartsTest extends StubServerTest {
     }
 
     /** What the list shows: day titles, row names, or the status row. */
-    private static List<String> rows(RecyclerView rv) {
+    static List<String> rows(RecyclerView rv) {
         List<String> rows = new ArrayList<>();
         layOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -116,7 +116,7 @@ public class HomeTabsPartsTest extends StubServerTest {
         return rows;
     }
 
-    private static View row(RecyclerView rv, String name) {
+    static View row(RecyclerView rv, String name) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (row.findViewById(R.id.fmsic_name) != null && name.equals(text(row, R.id.fmsic_name))) {
@@ -130,7 +130,7 @@ public class HomeTabsPartsTest extends StubServerTest {
         return new SimpleDateFormat("yyyy.M.d.EEEE", Locale.CHINA).format(day.getTime());
     }
 
-    private static String title(int days) {
+    static String title(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);
         return title(day);

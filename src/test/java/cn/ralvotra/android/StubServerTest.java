@@ -1,16 +1,24 @@
 package cn.ralvotra.android;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -26,11 +34,28 @@ import stub.api.ApiServer;
 public abstract class StubServerTest {
 
     protected ApiServer server;
+    private final List<ActivityController<?>> mOpened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         server = ApiServer.start(URI.create(baseUrl).getPort());
+    }
+
+    /** Lets ButterKnife's click debouncing re-arm for the next test, and closes what the test opened. */
+    @After
+    public void closeScreens() {
+        ShadowLooper.idleMainLooper();
+        for (ActivityController<?> controller : mOpened) {
+            controller.destroy();
+        }
+    }
+
+    /** Creates, starts and resumes the activity; it is destroyed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        mOpened.add(controller);
+        return controller.get();
     }
 
     protected JSONObject teacher() {

@@ -10,12 +10,9 @@ import android.view.View;
 
 import com.contrarywind.view.WheelView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tabs' filter screens, opened from the 全部 tab as it opens them, and the label picker. */
 public class HomeTabsPartsTest extends StubServerTest {
 
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private FragmentActivity host;
     private Fragment tab;
     private ShadowActivity.IntentForResult forResult;
@@ -54,22 +50,8 @@ public class HomeTabsPartsTest extends StubServerTest {
         signIn();
     }
 
-    @After
-    public void closeScreens() {
-        idle();
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     /** The tab in a bare host, as MainAty's pager shows it, once its first search has answered. */

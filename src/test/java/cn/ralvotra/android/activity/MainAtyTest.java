@@ -6,12 +6,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -34,22 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainAtyTest extends StubServerTest {
 
-    private ActivityController<MainAty> controller;
     private MainAty main;
 
     @Before
     public void open() throws Exception {
         signIn();
-        controller = Robolectric.buildActivity(MainAty.class).setup();
-        main = controller.get();
+        main = open(MainAty.class, new Intent(RuntimeEnvironment.getApplication(), MainAty.class));
         waitUntil("the current tab", () -> main.findViewById(R.id.fmsc_rv) != null
                 && rows(main.findViewById(R.id.fmsc_rv)).contains("张小明•语文"));
-    }
-
-    @After
-    public void close() {
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.destroy();
     }
 
     private Intent tap(RecyclerView rv, String row) {

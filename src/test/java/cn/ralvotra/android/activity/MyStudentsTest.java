@@ -2,11 +2,9 @@ package cn.ralvotra.android.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +37,6 @@ public class MyStudentsTest extends StubServerTest {
     }
 
     /** lets ButterKnife's click debouncing re-enable clicks for the next test */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MyStudentsAty open(boolean picker) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyStudentsAty.class);
         if (picker) {

@@ -1,6 +1,7 @@
 package cn.ralvotra.android.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,22 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderSnapshotAtyTest extends StubServerTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     private <T extends Activity> T open(Class<T> type) throws Exception {
-        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
-        opened.add(screen);
-        final RecyclerView rv = screen.get().findViewById(R.id.rv_order_snapshot);
-        final View empty = screen.get().findViewById(R.id.ll_empty);
+        T screen = open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        final RecyclerView rv = screen.findViewById(R.id.rv_order_snapshot);
+        final View empty = screen.findViewById(R.id.ll_empty);
         waitUntil("lessons", () -> rv.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
-        return screen.get();
+        return screen;
     }
 
     /** The visible texts of each row, laid out on a tall screen so every row is bound. */

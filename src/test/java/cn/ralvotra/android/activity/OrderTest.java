@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,12 +36,6 @@ public class OrderTest extends StubServerTest {
     @Before
     public void signInFirst() {
         signIn();
-    }
-
-    /** lets ButterKnife's click debouncing re-enable clicks for the next test */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONObject order(String id) {

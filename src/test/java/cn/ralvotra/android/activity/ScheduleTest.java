@@ -23,16 +23,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
@@ -49,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScheduleTest extends StubServerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private int refreshEvents;
 
     @Subscribe
@@ -64,23 +59,19 @@ public class ScheduleTest extends StubServerTest {
     }
 
     @After
-    public void closeScreens() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
-        idle();
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
+    @Override
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T aty = super.open(type, intent);
         idle();
-        return controller.get();
+        return aty;
     }
 
     private <T extends Activity> T openStarted(Activity from, Class<T> type) {

@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ public class StudentTest extends StubServerTest {
     }
 
     /** lets ButterKnife's click debouncing re-enable clicks for the next test */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private StudentCourseDetailsAty openStudent(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCourseDetailsAty.class);
         intent.putExtra("id", id);

@@ -19,17 +19,12 @@ import com.amap.api.maps.model.Circle;
 import com.contrarywind.view.WheelView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
@@ -49,26 +44,10 @@ public class TeachWayTest extends StubServerTest {
             + " {name: '武林广场', description: '延安路与体育场路交叉口', latitude: 30.2741, longitude: 120.1637}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void signInFirst() {
         signIn();
-    }
-
-    @After
-    public void closeScreens() {
-        // lets ButterKnife's click debouncing re-enable clicks for the next test
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : controllers) {
-            controller.destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        return controller.get();
     }
 
     private <T extends Activity> T openStarted(Activity from, Class<T> type) {

@@ -88,6 +88,7 @@ public class ModifiedCourseSaleAty extends BaseAty {
     public void initView() {
         super.initView();
         ButterKnife.bind(this);
+        titleBar.setLeftIvClickListener(this);
         tvEnsure.setText("确认");
         courseBeanList = new ArrayList<>();
         itemTypeList = new ArrayList<>();

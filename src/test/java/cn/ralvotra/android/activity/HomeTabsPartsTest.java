@@ -1,6 +1,7 @@
 package cn.ralvotra.android.activity;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -290,7 +291,9 @@ public class HomeTabsPartsTest extends StubServerTest {
     }
 
     @Test
-    public void labelPickerTakesOneTypeOneLevelAndAnyStates() {
+    public void labelPickerTakesOneTypeOneLevelAndAnyStates() throws Exception {
+        RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), SelectLabelAty.class), 0);
         SelectLabelAty aty = open(SelectLabelAty.class, new Intent(RuntimeEnvironment.getApplication(), SelectLabelAty.class));
         RecyclerView types = layOut(aty.rvCourseType);
         assertEquals("体验课", text(types.getChildAt(2), R.id.tv_name));

@@ -10,8 +10,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.ralvotra.android.R;
@@ -87,6 +91,19 @@ public class MainAtyTest extends StubServerTest {
                 .addParam("is_continuous", false).addParam("start_datetime", Store.time(2, 8, 0))
                 .addParam("end_datetime", Store.time(2, 9, 0)).build()).blockingFirst();
         EventBus.getDefault().post(new RefreshScheduleListEvent());
+        waitUntil("the new schedule", () -> rows(main.findViewById(R.id.fmsc_rv)).contains("家访"));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheCurrentTab() throws Exception {
+        RetrofitFactory.getInstance().schedulesCreate(new XHttpBodyHelper().addParam("name", "家访")
+                .addParam("is_continuous", false).addParam("start_datetime", Store.time(2, 8, 0))
+                .addParam("end_datetime", Store.time(2, 9, 0)).build()).blockingFirst();
+        SmartRefreshLayout refresh = main.findViewById(R.id.fmsc_srl);
+        refresh.autoRefresh(0);
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
         waitUntil("the new schedule", () -> rows(main.findViewById(R.id.fmsc_rv)).contains("家访"));
     }
 

@@ -49,10 +49,7 @@ class LeaveApi {
         row.put("updated_at", lesson.getLongValue("start_datetime"));
         JSONObject student = store.find("students", lesson.getString("student_id"));
         if (student != null) {
-            JSONObject who = new JSONObject(true);
-            who.put("student_remark", student.getString("student_remark"));
-            who.put("nickname", student.getString("nickname"));
-            row.put("student", who);
+            row.put("student", StudentApi.copy(student, "student_remark", "nickname"));
         }
         return row;
     }

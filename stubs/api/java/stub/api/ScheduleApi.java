@@ -161,10 +161,7 @@ class ScheduleApi {
             if (slots == null || order.getIntValue("status") >= ORDER_FINISHED) {
                 continue;
             }
-            JSONObject student = store.get("students", order.getString("student_id"));
-            JSONObject who = new JSONObject(true);
-            who.put("student_remark", student.getString("student_remark"));
-            who.put("nickname", student.getString("nickname"));
+            JSONObject who = StudentApi.copy(store.get("students", order.getString("student_id")), "student_remark", "nickname");
             for (Object s : slots) {
                 JSONObject slot = (JSONObject) s;
                 for (Object t : slot.getJSONArray("schedule")) {

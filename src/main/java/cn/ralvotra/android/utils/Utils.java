@@ -122,9 +122,7 @@ public class Utils {
     }
 
     public static int getDateFormatYear(long timeMillis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timeMillis);
-        return calendar.get(Calendar.YEAR);
+        return calendar(timeMillis).get(Calendar.YEAR);
     }
 
     public static String getDateTrialStartFormat(long timeMillis) {
@@ -136,16 +134,21 @@ public class Utils {
     }
 
     public static String getDateWeek(long timeMillis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timeMillis);
-        return DateTime.timeStampToTime(timeMillis, "yyyy年MM月dd日 ") + OtherUtils.getCalendarWeek(calendar.get(Calendar.DAY_OF_WEEK));
+        return DateTime.timeStampToTime(timeMillis, "yyyy年MM月dd日 ") + weekName(timeMillis);
     }
 
     public static String getDayForWeek(long timeMillis) {
+        return DateTime.timeStampToTime(timeMillis, "MM月dd日 ") + weekName(timeMillis) + DateTime.timeStampToTime(timeMillis, " HH:mm");
+    }
+
+    private static String weekName(long timeMillis) {
+        return OtherUtils.getCalendarWeek(calendar(timeMillis).get(Calendar.DAY_OF_WEEK));
+    }
+
+    private static Calendar calendar(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
-        return DateTime.timeStampToTime(timeMillis, "MM月dd日 ") + OtherUtils.getCalendarWeek(calendar.get(Calendar.DAY_OF_WEEK))
-                + DateTime.timeStampToTime(timeMillis, " HH:mm");
+        return calendar;
     }
 
     /**

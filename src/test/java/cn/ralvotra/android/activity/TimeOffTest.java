@@ -175,6 +175,22 @@ public class TimeOffTest extends StubServerTest {
     }
 
     @Test
+    public void pickedLeaveEndingAsALessonStartsDoesNotListIt() throws Exception {
+        signIn();
+        OffCenterSelectTimeAty selectTime = Robolectric.buildActivity(OffCenterSelectTimeAty.class).setup().get();
+        click(selectTime, R.id.ll_start_time);
+        pick(selectTime, tomorrow(8, 0));
+        click(selectTime, R.id.ll_end_time);
+        pick(selectTime, tomorrow(9, 30));
+        selectTime.etContentRemind.setText("家中有事");
+        click(selectTime, R.id.tv_take_off);
+
+        OffCenterAty aty = openConflicts(selectTime);
+        assertEquals(3, aty.rvOffCenter.getAdapter().getItemCount());
+        assertEquals(shown(tomorrow(9, 0), "yyyy年MM月dd日") + "09:00-10:00", text(row(aty.rvOffCenter, 1), R.id.ioc_name));
+    }
+
+    @Test
     public void missingOrTooShortPeriodIsRefused() {
         OffCenterSelectTimeAty aty = Robolectric.buildActivity(OffCenterSelectTimeAty.class).setup().get();
         click(aty, R.id.tv_take_off);

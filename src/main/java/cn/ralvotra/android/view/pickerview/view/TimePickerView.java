@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 时间选择器：年、月、日、时、分、秒六列（按 setType 显示），每列的条目就是数值。
- * 隐藏的列取起始时间（setDate，否则为当前时间，限制在范围内）的值；结果限制在 setRangDate 的范围内。
+ * 隐藏的列取起始时间（setDate，否则为当前时间，限制在范围内）的值，隐藏的秒列取 0；结果限制在 setRangDate 的范围内。
  */
 public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
@@ -73,7 +73,8 @@ public class TimePickerView extends BasePickerView {
     }
 
     /**
-     * 由各列（隐藏的列取起始时间）得出的时间，日超出当月天数时取当月最后一天，再限制在范围内
+     * 由各列（隐藏的列取起始时间）得出的时间，日超出当月天数时取当月最后一天，再限制在范围内；
+     * 毫秒为 0，没有秒列时秒也为 0
      */
     private Calendar getSelectedCalendar() {
         Calendar calendar = (Calendar) mBaseDate.clone();
@@ -89,7 +90,10 @@ public class TimePickerView extends BasePickerView {
         calendar.set(Calendar.HOUR_OF_DAY, values[3]);
         calendar.set(Calendar.MINUTE, values[4]);
         calendar.set(Calendar.SECOND, values[5]);
-        return inRange(calendar);
+        Calendar selected = inRange(calendar);
+        if (mWheels[5].getVisibility() != View.VISIBLE) selected.set(Calendar.SECOND, 0);
+        selected.set(Calendar.MILLISECOND, 0);
+        return selected;
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in (see ApiServer): the teacher's bills. One path answers two shapes:
- * without a date query the bill list with today's paid and the total unpaid, with ?date= that
- * day's entries.
+ * without a date query the bill list (a row per day) with today's paid and the total unpaid,
+ * with ?date= that day's entries.
  */
 package stub.api;
 
@@ -9,8 +9,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 class BillApi {
 
@@ -54,16 +57,19 @@ class BillApi {
                 }
                 return entries;
             }
-            JSONArray bills = new JSONArray();
+            // one row per day at that day's sum, newest first; the app groups neighbouring rows by month
+            Map<String, Integer> days = new TreeMap<>(Comparator.reverseOrder());
             for (Object o : store.list("bills")) {
                 JSONObject bill = (JSONObject) o;
+                days.merge(bill.getString("date"), bill.getIntValue("price"), Integer::sum);
+            }
+            JSONArray bills = new JSONArray();
+            for (Map.Entry<String, Integer> day : days.entrySet()) {
                 JSONObject row = new JSONObject(true);
-                row.put("date", bill.getString("date"));
-                row.put("price", bill.getIntValue("price"));
+                row.put("date", day.getKey());
+                row.put("price", day.getValue());
                 bills.add(row);
             }
-            // newest first; the app groups neighbouring rows by month
-            bills.sort((a, b) -> ((JSONObject) b).getString("date").compareTo(((JSONObject) a).getString("date")));
             JSONObject data = earnings(store);
             data.put("bills", bills);
             return data;

@@ -85,17 +85,15 @@ public class BillsTest extends StubServerTest {
 
         RecyclerView rv = layOut(aty.rvMyBill, 1920);
         assertEquals(today, text(row(rv, 1), R.id.tv_date));
-        assertEquals("¥120.00", text(row(rv, 1), R.id.tv_price));
-        assertEquals(View.GONE, row(rv, 2).findViewById(R.id.ll_sticky_header).getVisibility());
-        assertEquals("¥150.00", text(row(rv, 2), R.id.tv_price));
-        View nextMonth = row(rv, 3);
+        assertEquals("¥270.00", text(row(rv, 1), R.id.tv_price));
+        View nextMonth = row(rv, 2);
         assertEquals(View.VISIBLE, nextMonth.findViewById(R.id.ll_sticky_header).getVisibility());
         assertEquals(oldDay.substring(0, 7), text(nextMonth, R.id.tv_sticky_date));
         assertEquals("本月收益 ¥430.00", text(nextMonth, R.id.tv_monthly_income));
         assertEquals(oldDay, text(nextMonth, R.id.tv_date));
-        assertEquals("¥250.00", text(row(rv, 4), R.id.tv_price));
+        assertEquals("¥430.00", text(nextMonth, R.id.tv_price));
 
-        row(rv, 2).findViewById(R.id.tv_look_details).performClick();
+        row(rv, 1).findViewById(R.id.tv_look_details).performClick();
         Intent details = shadowOf(aty).getNextStartedActivity();
         assertEquals(BillDetailsAty.class.getName(), details.getComponent().getClassName());
         assertEquals(today, details.getStringExtra("date"));
@@ -107,7 +105,7 @@ public class BillsTest extends StubServerTest {
     public void pinnedHeaderFollowsTheMonthScrolledTo() throws Exception {
         MyBillAty aty = openMyBill();
         RecyclerView rv = layOut(aty.rvMyBill, 150);
-        rv.scrollBy(0, row(rv, 1).getHeight() + row(rv, 2).getHeight() + 5);
+        rv.scrollBy(0, row(rv, 1).getHeight() + 5);
 
         assertEquals(oldDay.substring(0, 7), aty.tvStickyDate.getText().toString());
         assertEquals("本月收益 ¥430.00", aty.tvMonthlyIncome.getText().toString());

@@ -2,6 +2,7 @@ package cn.ralvotra.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -21,11 +22,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.ralvotra.android.bean.LoginBean;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.utils.Preferences;
 import stub.api.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the API stand-in at the app's base URL setting, back at its seed data for each test.
@@ -33,19 +43,37 @@ import stub.api.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
 
+    /** The app's io work (its network calls) runs here, counted, so that no call outlives its test. */
+    private static final AtomicInteger sIoRunning = new AtomicInteger();
+    private static final ExecutorService sIoPool = Executors.newCachedThreadPool();
+    private static final Scheduler sIo = Schedulers.from(command -> {
+        sIoRunning.incrementAndGet();
+        sIoPool.execute(() -> {
+            try {
+                command.run();
+            } finally {
+                sIoRunning.decrementAndGet();
+            }
+        });
+    });
+
     protected ApiServer server;
     private final List<ActivityController<?>> mOpened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> sIo);
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         server = ApiServer.start(URI.create(baseUrl).getPort());
     }
 
-    /** Lets ButterKnife's click debouncing re-arm for the next test, and closes what the test opened. */
+    /**
+     * Waits for the calls the test started, so that a late answer (a 401 once the server is reset)
+     * can't reach the next test; lets ButterKnife's click debouncing re-arm; closes what the test opened.
+     */
     @After
-    public void closeScreens() {
-        ShadowLooper.idleMainLooper();
+    public void closeScreens() throws Exception {
+        waitUntil("the app's calls", () -> sIoRunning.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         for (ActivityController<?> controller : mOpened) {
             controller.destroy();
         }

@@ -70,8 +70,6 @@ public class LoginAty extends BaseAty {
             // Fires every 500 ms over 60 s. Integer division truncates: 59,700 ms left shows 59.
             // The half-second tick makes the label change at least once per second.
             public void onTick(long millisUntilFinished) {
-                // The binding's unbind() sets tvSendCode to null, and the timer can outlive the
-                // views.
                 if (tvSendCode != null) {
                     tvSendCode.setEnabled(false);
                     tvSendCode.setText((millisUntilFinished / 1000) + getResources().getString(R.string.send_verification_code));
@@ -154,6 +152,10 @@ public class LoginAty extends BaseAty {
                             Preferences.saveToken(bean.getToken());
                             Preferences.saveObjectId(bean.getUser().getObject_id());
                             Preferences.saveUserInfo(bean.getUser());
+                        } else {
+                            tvError.setText(loginBean.get_reason());
+                            tvError.setVisibility(View.VISIBLE);
+                            return;
                         }
                         ToastUtil.show("登录成功");
                         startActivity(new Intent(LoginAty.this, MainAty.class));
@@ -216,6 +218,12 @@ public class LoginAty extends BaseAty {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

@@ -151,7 +151,8 @@ public class StudentCourseDetailsAty extends BaseAty {
         if (studentReminderInfo == null){
             llHasRemain.setVisibility(View.GONE); //隐藏待办提醒
             llNoRemain.setVisibility(View.VISIBLE);
-        }else if (studentReminderInfo != null && studentReminderInfo.getData().getStatus() == 0){
+        }else if (studentReminderInfo != null && studentReminderInfo.getData().getStatus() == 0
+                && TextUtils.equals(studentReminderInfo.getData().getStudent_id(), getIntent().getStringExtra("id"))){
             llHasRemain.setVisibility(View.VISIBLE); //显示待办提醒
             llNoRemain.setVisibility(View.GONE);
             StudentReminderBean.DataBean reminderInfo = studentReminderInfo.getData();
@@ -175,18 +176,24 @@ public class StudentCourseDetailsAty extends BaseAty {
 
     /**
      * These five ids must match the ones wired in the generated binding. studentBean is filled by
-     * setData.
+     * setData; until then the avatar, add-reminder and confirm taps do nothing.
      */
     @OnClick({R.id.civ_header, R.id.tv_look_all, R.id.ll_phone, R.id.img_add_student_reminder, R.id.tv_remain_ensure})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.civ_header: //跳转到学员信息
+                if (studentBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, StudentInformationAty.class);
                 intent.putExtra("student_id", studentBean.getObject_id());
                 startActivity(intent);
                 break;
 
             case R.id.img_add_student_reminder: //待办事项 -- 添加新提醒
+                if (studentBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, StudentReminderAty.class);
                 // Tells StudentReminderAty which screen opened it.
                 intent1.putExtra("class_tag","StudentCourseDetailsAty");
@@ -209,6 +216,9 @@ public class StudentCourseDetailsAty extends BaseAty {
                 break;
 
             case R.id.tv_remain_ensure:
+                if (studentBean == null) {
+                    break;
+                }
                 getCompleteRemind();
                 break;
         }
@@ -235,7 +245,13 @@ public class StudentCourseDetailsAty extends BaseAty {
             public void accept(StudentCourseDetailsBean studentCourseDetailsBean) throws Exception {
                 setData(studentCourseDetailsBean);
             }
-        });
+        }, new DefaultError(new DefaultError.OnDefaultErrorListener() {
+            @Override
+            public boolean onError(Throwable error) {
+                loadingDialog.dismiss();
+                return false;
+            }
+        }));
 
     }
 

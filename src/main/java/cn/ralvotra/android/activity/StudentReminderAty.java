@@ -186,6 +186,7 @@ public class StudentReminderAty extends BaseAty {
                         // Only status 0 counts as done. Any other status leaves the screen open
                         // with no message.
                         if (bean.getData().getStatus() == 0) {
+                            bean.getData().setStudent_id(student_id);
                             Preferences.saveStudentReminderInfo(bean);
                             // The caller must pass class_tag. "CourseDetailsAty" targets
                             // CourseDetailsAty, and any other value targets

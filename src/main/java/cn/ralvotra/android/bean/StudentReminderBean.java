@@ -17,6 +17,7 @@ public class StudentReminderBean extends BaseBean {
         private int status;
         private String remark;
         private long remind_time;
+        private String student_id;
 
         public int getStatus() {
             return status;
@@ -40,6 +41,14 @@ public class StudentReminderBean extends BaseBean {
 
         public void setRemind_time(long remind_time) {
             this.remind_time = remind_time;
+        }
+
+        public String getStudent_id() {
+            return student_id;
+        }
+
+        public void setStudent_id(String student_id) {
+            this.student_id = student_id;
         }
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,6 +30,8 @@ import static cn.ralvotra.android.activity.LessonTest.click;
 import static cn.ralvotra.android.activity.LessonTest.layOut;
 import static cn.ralvotra.android.activity.LessonTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StudentTest extends StubServerTest {
@@ -101,6 +106,37 @@ public class StudentTest extends StubServerTest {
         click(aty, R.id.tv_remain_ensure);
         waitUntil("reminder done", () -> aty.llNoRemain.getVisibility() == View.VISIBLE);
         assertEquals(1, reminder.getIntValue("status"));
+    }
+
+    @Test
+    public void aFailedLoadClosesItsDialogAndTheStudentTapsWaitForIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCourseDetailsAty.class);
+        intent.putExtra("id", "student-9");
+        StudentCourseDetailsAty aty = Robolectric.buildActivity(StudentCourseDetailsAty.class, intent).setup().get();
+        waitForToast("未找到: student-9");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        aty.civHeader.performClick();
+        aty.imgAddStudentReminder.performClick();
+        assertNull(shadowOf(aty).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReminderSavedForOneStudentIsNotShownOnAnother() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentReminderAty.class);
+        intent.putExtra("class_tag", "StudentCourseDetailsAty");
+        intent.putExtra("student_id", "student-1");
+        StudentReminderAty reminder = Robolectric.buildActivity(StudentReminderAty.class, intent).setup().get();
+        ((TextView) reminder.findViewById(R.id.et_content_remind)).setText("带上练习册");
+        ((TextView) reminder.findViewById(R.id.tv_date_time)).setText("2030-01-02 10:30");
+        click(reminder, R.id.tv_ensure);
+        waitUntil("reminder saved", reminder::isFinishing);
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), StudentCourseDetailsAty.class);
+        intent.putExtra("id", "student-2");
+        ActivityController<StudentCourseDetailsAty> other = Robolectric.buildActivity(StudentCourseDetailsAty.class, intent).setup();
+        waitUntil("student-2", () -> other.get().tvCourseGrade.length() > 0);
+        other.pause().resume();
+        assertEquals(View.GONE, other.get().llHasRemain.getVisibility());
     }
 
     @Test

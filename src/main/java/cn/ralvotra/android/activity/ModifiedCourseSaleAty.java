@@ -112,6 +112,10 @@ public class ModifiedCourseSaleAty extends BaseAty {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_ensure:
+                // Nothing is saved before the lessons have loaded.
+                if (courseBeanList.isEmpty()) {
+                    break;
+                }
                 // finish() only schedules closing. The loop and the request below still run.
                 finish();
                 modifyPriceList.clear();
@@ -168,9 +172,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
         stringMultiValueMap.clear();
         JSONObject jsonObject = new JSONObject();
         try {
-            // Index 1 is the trial row built in setData, so setData must have run first or get(1)
-            // throws. When it is flagged, onClick has put that row at list[0]; otherwise 0 is
-            // sent.
+            // Index 1 is the trial row built in setData, which onClick waits for. When it is
+            // flagged, onClick has put that row at list[0]; otherwise 0 is sent.
             if (courseBeanList.get(1).getTrialLession()) {
                 jsonObject.put("trial_lession_price", list.get(0).getCoursePrice());
             } else {
@@ -179,7 +182,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        int i = 0;
+        // A flagged trial row at list[0] is sent as trial_lession_price alone.
+        int i = courseBeanList.get(1).getTrialLession() ? 1 : 0;
         int size = list.size();
         JSONArray jsonArray = new JSONArray();
         try {

@@ -275,7 +275,7 @@ public class OrderSnapshotAty extends BaseAty {
                                 List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(1);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getLession(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getObject_id(), levels.get(n).getLv());
+                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
                                     courseBeanList.add(courseBean4);
                                     itemTypeList.add(3);
                                     courseIdxList.add(n + 1);

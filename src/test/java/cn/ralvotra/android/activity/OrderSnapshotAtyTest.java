@@ -21,8 +21,11 @@ import java.util.List;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
+import cn.ralvotra.android.bean.CourseBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,13 @@ public class OrderSnapshotAtyTest extends StubServerTest {
 
         assertEquals(Arrays.asList("价格单位：元", "体验课 50.00元", "数学 初级课程", "10节 2000.00元", "中级课程",
                 "10节 2500.00元", "语文 初级课程", "20节 3600.00元"), rows(overview));
+        List<String> templates = new ArrayList<>();
+        for (CourseBean bean : ((OrderSnapshotAty) overview).courseBeanList) {
+            if (bean.getCourseCount() > 0) {
+                templates.add(bean.getObject_id());
+            }
+        }
+        assertEquals(Arrays.asList("template-math", "template-math", "template-chinese"), templates);
         TextView modify = overview.findViewById(R.id.tv_ensure);
         assertEquals("修改", modify.getText().toString());
         tap(modify);
@@ -149,6 +159,21 @@ public class OrderSnapshotAtyTest extends StubServerTest {
         waitUntil("new prices", () -> rows(overview).contains("体验课 60.00元"));
         assertEquals(Arrays.asList("价格单位：元", "体验课 60.00元", "数学 初级课程", "10节 2200.00元", "中级课程",
                 "10节 2500.00元", "语文 初级课程", "20节 3600.00元", "中级课程", "10节 2800.50元"), rows(overview));
+    }
+
+    @Test
+    public void confirmBeforeTheLessonsLoadSavesNothing() throws Exception {
+        signIn();
+        JSONArray before = server.store().object("teacher_lessions").getJSONArray("lessions");
+        Activity editor;
+        // the stand-in answers only once the tap is done
+        synchronized (server) {
+            editor = open(ModifiedCourseSaleAty.class, new Intent(RuntimeEnvironment.getApplication(), ModifiedCourseSaleAty.class));
+            tap(editor.findViewById(R.id.tv_ensure));
+        }
+        assertFalse(editor.isFinishing());
+        waitUntil("lessons", () -> rows(editor).size() == 18);
+        assertSame(before, server.store().object("teacher_lessions").getJSONArray("lessions"));
     }
 
     @Test

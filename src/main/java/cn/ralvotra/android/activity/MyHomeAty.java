@@ -161,8 +161,8 @@ public class MyHomeAty extends BaseAty {
     private void requestData() {
         List<Object> datas = new ArrayList<>();
         UserInfoBean userInfo = Preferences.getUserInfo();
-        // When stored user info exists, it is at index 0. requestUserData later overwrites index 0
-        // with the server copy.
+        // When stored user info exists, it is at index 0. requestUserData later puts the server copy
+        // there.
         if (null != userInfo) {
             datas.add(userInfo);
         }
@@ -194,9 +194,14 @@ public class MyHomeAty extends BaseAty {
                         Preferences.saveUserInfo(userMeBean.getData());
 
                         // Only index 0 is replaced and notified, so just the profile row redraws
-                        // instead of the whole list.
-                        mAdapter.getDatas().set(0,userMeBean.getData());
-                        mAdapter.notifyItemChanged(0);
+                        // instead of the whole list. Without stored user info it is inserted there.
+                        if (mAdapter.getItemViewType(0) == MyHomeAdp.ITEM_HEAD) {
+                            mAdapter.getDatas().set(0,userMeBean.getData());
+                            mAdapter.notifyItemChanged(0);
+                        } else {
+                            mAdapter.getDatas().add(0,userMeBean.getData());
+                            mAdapter.notifyItemInserted(0);
+                        }
                     }
                 },new DefaultError(new DefaultError.OnDefaultErrorListener() {
                     @Override

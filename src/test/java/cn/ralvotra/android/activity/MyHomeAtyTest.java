@@ -54,6 +54,17 @@ public class MyHomeAtyTest extends StubServerTest {
     }
 
     @Test
+    public void withoutAStoredProfileTheProfileRowGoesAboveTheMenu() throws Exception {
+        Preferences.saveUserInfo(null);
+        MyHomeAty fresh = Robolectric.buildActivity(MyHomeAty.class).setup().get();
+        waitUntil("profile", () -> Preferences.getUserInfo() != null);
+        RecyclerView rv = layOut(fresh.amhRv);
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals("王老师", text(rv.getChildAt(0), R.id.imhh_user_name));
+        assertEquals("我的学员", text(rv.getChildAt(1), R.id.imh_title));
+    }
+
+    @Test
     public void eachMenuEntryOpensItsScreen() {
         Class<?>[] screens = {MyStudentsAty.class, MyScheduleAty.class, MyTeachWayAty.class, OrderSnapshotAty.class,
                 MyWorkingHoursAty.class, MyCourseOrderAty.class, MyBillAty.class, MyTakeOffAty.class, ProtocolAty.class};

@@ -218,6 +218,7 @@ public class StudentsFailedAttendClassAty extends BaseAty implements PhotoPopupW
      * size.
      */
     private int mUploadImgIndex = 0;
+    private LoadingDialog mUploadDialog;
 
     private CommentImgAdp.onAddPicClickListener onAddPicClickListener = new CommentImgAdp.onAddPicClickListener() {
         @Override
@@ -285,8 +286,8 @@ public class StudentsFailedAttendClassAty extends BaseAty implements PhotoPopupW
                     return;
                 }
 
-                LoadingDialog dialog = new LoadingDialog(StudentsFailedAttendClassAty.this);
-                dialog.show();
+                mUploadDialog = new LoadingDialog(StudentsFailedAttendClassAty.this);
+                mUploadDialog.show();
 
                 // 重新提交时从头计数上传结果
                 mUploadImgIndex = 0;
@@ -309,6 +310,7 @@ public class StudentsFailedAttendClassAty extends BaseAty implements PhotoPopupW
         if (mUploadImgIndex < selectList.size()) {
             return;
         }
+        mUploadDialog.dismiss();
         String courseId = getIntent().getStringExtra(COURSE_ID);
         XHttpBodyHelper param = new XHttpBodyHelper();
         // reason_type "0" and need_resource true are fixed for this screen. images holds only the

@@ -1,6 +1,7 @@
 package cn.ralvotra.android.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -282,6 +284,20 @@ public class LessonTest extends StubServerTest {
         assertEquals(new HashSet<>(Arrays.asList("photo one", "photo two")), contents);
         assertEquals(urls, new HashSet<>(evidence.getJSONArray("images").toJavaList(String.class)));
         assertEquals(8, lesson("lesson-1").getIntValue("status"));
+    }
+
+    @Test
+    public void refusedEvidenceClosesEveryLoadingDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentsFailedAttendClassAty.class);
+        intent.putExtra(StudentsFailedAttendClassAty.COURSE_ID, "lesson-9");
+        StudentsFailedAttendClassAty aty = Robolectric.buildActivity(StudentsFailedAttendClassAty.class, intent).setup().get();
+        type(aty, R.id.et_comment, "学生没有来");
+        click(aty, R.id.tv_commit_comment);
+        waitForToast("未找到: lesson-9");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertFalse(aty.isFinishing());
     }
 
     @Test

@@ -192,9 +192,8 @@ public class MainSelectTimeAty extends BaseAty {
                     nowCal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
                     mSelectStartTime = Long.valueOf(nowCal.getTimeInMillis()/1000).intValue();
-                    // 6 days = 518400 seconds, so the end is 00:00 of the sixth day after the
-                    // start.
-                    mSelectEndTime = mSelectStartTime+60*60*24*6;
+                    // 7 days = 604800 seconds, so the end is the last second of Sunday.
+                    mSelectEndTime = mSelectStartTime+60*60*24*7-1;
                     view.setSelected(true);
                     mOldSelectView = view;
                     mSelectName="本周";
@@ -215,18 +214,17 @@ public class MainSelectTimeAty extends BaseAty {
 
                     // First day of the current month at 00:00.
                     objCalendarFirst.set(Calendar.DAY_OF_MONTH, 1);
-                    java.util.Calendar objCalendarLast = Calendar.getInstance();
+                    java.util.Calendar objCalendarLast = (Calendar) objCalendarFirst.clone();
                     objCalendarLast.set(Calendar.YEAR, objCalendarFirst.get(Calendar.YEAR));
                     // On December, MONTH+1 is 12, and the lenient Calendar rolls it into January
-                    // of the next year. objCalendarLast keeps the current time of day, since only
-                    // year, month and day are set.
+                    // of the next year. objCalendarLast is 00:00 of that first day.
                     objCalendarLast.set(Calendar.MONTH, objCalendarFirst.get(Calendar.MONTH)+1);
                     objCalendarLast.set(Calendar.DAY_OF_MONTH, objCalendarFirst.get(Calendar.DAY_OF_MONTH));
 
                     mSelectStartTime = Long.valueOf(objCalendarFirst.getTimeInMillis()/1000).intValue();
-                    // One day (86400 s) before the first of next month. For example, a May 1 start
-                    // gives a May 31 end at the current time of day.
-                    mSelectEndTime = Long.valueOf(objCalendarLast.getTimeInMillis()/1000).intValue()-60*60*24;
+                    // One second before the first of next month. For example, a May 1 start gives
+                    // a May 31 23:59:59 end.
+                    mSelectEndTime = Long.valueOf(objCalendarLast.getTimeInMillis()/1000).intValue()-1;
                     view.setSelected(true);
                     mOldSelectView = view;
                     mSelectName="本月";

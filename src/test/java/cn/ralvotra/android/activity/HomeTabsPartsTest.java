@@ -206,7 +206,7 @@ public class HomeTabsPartsTest extends StubServerTest {
         Intent result = shadowOf(aty).getResultIntent();
         assertEquals(2, result.getIntExtra(MainSelectTimeAty.RESPONSE_SELECT_INDEX, -1));
         assertEquals(start, result.getIntExtra(MainSelectTimeAty.RESPONSE_SELECT_START_TIME, 0));
-        assertEquals(start + 6 * 86400, result.getIntExtra(MainSelectTimeAty.RESPONSE_SELECT_END_TIME, 0));
+        assertEquals(start + 7 * 86400 - 1, result.getIntExtra(MainSelectTimeAty.RESPONSE_SELECT_END_TIME, 0));
         giveBack(aty);
         assertEquals("本周", tabText(R.id.fmsa_time_tv));
 

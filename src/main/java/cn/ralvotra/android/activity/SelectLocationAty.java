@@ -178,8 +178,8 @@ public class SelectLocationAty extends BaseAty {
                     if (location.getLatitude() != 0 && location.getLongitude() != 0) {
                         CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()),
                                 mMapZoom, 0, 0));
-                        // Reverse geocode within 1000 m, with the coordinates given as GPS type.
-                        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000f, GeocodeSearch.GPS);
+                        // Reverse geocode within 1000 m; the fix is in the map's own coordinates.
+                        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000f, GeocodeSearch.AMAP);
                         mGeocoderSearch.getFromLocationAsyn(query);
                         mMap.animateCamera(mCameraUpdate, null);
                     } else {
@@ -218,7 +218,7 @@ public class SelectLocationAty extends BaseAty {
                 }
                 // Resets the zoom to mMapZoom (14) on every own-location update.
                 mMap.moveCamera(CameraUpdateFactory.zoomTo(mMapZoom));
-                RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000f, GeocodeSearch.GPS);
+                RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000f, GeocodeSearch.AMAP);
                 mGeocoderSearch.getFromLocationAsyn(query);
             }
         });
@@ -240,7 +240,7 @@ public class SelectLocationAty extends BaseAty {
                 // follows the centre marker. This includes the camera moves made after a fix or a
                 // search pick.
                 RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude),
-                        1000f, GeocodeSearch.GPS);
+                        1000f, GeocodeSearch.AMAP);
                 mGeocoderSearch.getFromLocationAsyn(query);
             }
         });
@@ -301,9 +301,7 @@ public class SelectLocationAty extends BaseAty {
                 }
                 // Suggestions that arrive after the box was emptied are thrown away, and the
                 // picked place is reset.
-                if (!TextUtils.isEmpty(amsSearchEt.getText().toString())) {
-                    mSearchAdapter.setDatas(list, true);
-                } else {
+                if (TextUtils.isEmpty(amsSearchEt.getText().toString())) {
                     //清空选择地址
                     mPoiItem = null;
                     mSearchAdapter.setDatas(new ArrayList<Tip>());
@@ -438,6 +436,9 @@ public class SelectLocationAty extends BaseAty {
     protected void onDestroy() {
         super.onDestroy();
         aslMapview.onDestroy();
+        if (null != mMapLocationClient) {
+            mMapLocationClient.onDestroy();
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap location SDK's AMapLocationClient, which needs a device: each
  * startLocation() reports one fix at the device's location (StandInCity's centre) to the listener,
- * on the main looper as the real client does.
+ * on the main looper as the real client does, until onDestroy() drops the listener.
  */
 package com.amap.api.location;
 
@@ -37,5 +37,9 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    public void onDestroy() {
+        mListener = null;
     }
 }

@@ -21,7 +21,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class GeocodeSearch {
-    public static final String GPS = "gps";
+    public static final String AMAP = "autonavi";
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener mListener;

@@ -14,8 +14,11 @@ import butterknife.ButterKnife;
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.base.BaseAty;
 import cn.ralvotra.android.bean.ConfigBean;
+import cn.ralvotra.android.net.DefaultError;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.view.XAppTitleBar;
+
+import com.archeanx.lib.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,6 +35,7 @@ public class ProtocolAty extends BaseAty {
     XAppTitleBar titleBar;
     private String stringExtra;
     private Intent intent;
+    private Disposable mConfigDisposable;
 
 
     @Override
@@ -121,6 +125,14 @@ public class ProtocolAty extends BaseAty {
         getConfig();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mConfigDisposable != null) {
+            mConfigDisposable.dispose();
+        }
+    }
+
     /**
      * Relies on stringExtra from initView. A key with no branch here, such as
      * user_agreement_offline, leaves whatever the WebView already shows.
@@ -153,8 +165,8 @@ public class ProtocolAty extends BaseAty {
                         } else if (stringExtra.equals("i_am_concern")) {
                             wvProtocol.loadUrl(configBean.getData().getI_am_concern());
                         } else if (stringExtra.equals("order_snapshot")) {
-                            // The snapshot URL comes from the caller, not the config, but it still
-                            // loads only after the config request delivers a value.
+                            // The snapshot URL comes from the caller, not the config. It loads once
+                            // the config request answers, or fails.
                             String url = intent.getStringExtra("url");
                             wvProtocol.loadUrl(url);
                         }
@@ -162,12 +174,15 @@ public class ProtocolAty extends BaseAty {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mConfigDisposable = d;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show(DefaultError.getErrorMessage(e));
+                        if (stringExtra.equals("order_snapshot")) {
+                            wvProtocol.loadUrl(intent.getStringExtra("url"));
+                        }
                     }
 
                     @Override

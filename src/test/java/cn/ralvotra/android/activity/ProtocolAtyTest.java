@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.Scanner;
@@ -38,6 +39,20 @@ public class ProtocolAtyTest extends StubServerTest {
         waitUntil("config page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("我对账单有疑问", title(aty));
         assertEquals("http://127.0.0.1:18080/pages/bill_concern.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedConfigIsToldAndTheSnapshotStillLoads() throws Exception {
+        server.store().root().remove("config");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProtocolAty.class);
+        intent.putExtra("web_key", "order_snapshot");
+        intent.putExtra("url", "http://127.0.0.1:18080/pages/snapshot.html");
+        ProtocolAty aty = Robolectric.buildActivity(ProtocolAty.class, intent).setup().get();
+        WebView web = aty.findViewById(R.id.wv_protocol);
+
+        waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"));
+        assertEquals("http://127.0.0.1:18080/pages/snapshot.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -207,12 +207,12 @@ public class OrderDetailsAty extends BaseAty {
         tvContactName.setText(dataBean.getContact_name());
         tvContactPhone.setText(dataBean.getContact_phone());
 
-        // A close time of 0 means none. The rows here are only ever set GONE and never made
-        // visible again, so the layout's default visibility is the only other state.
+        // A close time of 0 means none. Each row is shown again when a later bean fills it.
         long closeTime = dataBean.getClose_time();
         if (closeTime == 0) {
             llCloseTime.setVisibility(View.GONE);
         } else {
+            llCloseTime.setVisibility(View.VISIBLE);
             tvCloseTime.setText(Utils.getDateFormat(closeTime * 1000));
         }
 
@@ -220,6 +220,7 @@ public class OrderDetailsAty extends BaseAty {
         if (TextUtils.isEmpty(reason)) {
             llCloseReason.setVisibility(View.GONE);
         } else {
+            llCloseReason.setVisibility(View.VISIBLE);
             tvCloseReason.setText(reason);
         }
 
@@ -227,6 +228,7 @@ public class OrderDetailsAty extends BaseAty {
         if (refundTime == 0) {
             llRefundTime.setVisibility(View.GONE);
         } else {
+            llRefundTime.setVisibility(View.VISIBLE);
             tvRefundTime.setText(Utils.getDateFormat(refundTime * 1000));
         }
 
@@ -234,6 +236,7 @@ public class OrderDetailsAty extends BaseAty {
         if (TextUtils.isEmpty(refundRemark)) {
             llRefundRemark.setVisibility(View.GONE);
         } else {
+            llRefundRemark.setVisibility(View.VISIBLE);
             tvRefundRemark.setText(refundRemark);
         }
 
@@ -241,6 +244,8 @@ public class OrderDetailsAty extends BaseAty {
         if (closeTime == 0 && TextUtils.isEmpty(reason)
                 && refundTime == 0 && TextUtils.isEmpty(refundRemark)) {
             tvCloseOrder.setVisibility(View.GONE);
+        } else {
+            tvCloseOrder.setVisibility(View.VISIBLE);
         }
 
     }

@@ -18,6 +18,7 @@ import cn.ralvotra.android.adapter.OrderDetailsAdp;
 import cn.ralvotra.android.base.BaseAty;
 import cn.ralvotra.android.bean.CourseOrderBean;
 import cn.ralvotra.android.bean.OrderDetailBean;
+import cn.ralvotra.android.net.DefaultError;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.utils.Preferences;
 import cn.ralvotra.android.utils.Utils;
@@ -147,7 +148,13 @@ public class OrderDetailsAty extends BaseAty {
                 setData();
                 loadingDialog.dismiss();
             }
-        });
+        }, new DefaultError(new DefaultError.OnDefaultErrorListener() {
+            @Override
+            public boolean onError(Throwable error) {
+                loadingDialog.dismiss();
+                return false;
+            }
+        }));
     }
 
     /**

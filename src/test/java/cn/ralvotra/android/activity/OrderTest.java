@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,6 +29,7 @@ import static cn.ralvotra.android.activity.LessonTest.layOut;
 import static cn.ralvotra.android.activity.LessonTest.text;
 import static cn.ralvotra.android.activity.LessonTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +155,14 @@ public class OrderTest extends StubServerTest {
         Intent snapshot = started(aty, ProtocolAty.class);
         assertEquals("order_snapshot", snapshot.getStringExtra("web_key"));
         assertTrue(snapshot.getStringExtra("url").endsWith("?token=" + Preferences.getToken() + "&orderId=order-1"));
+    }
+
+    @Test
+    public void anOrderThatCannotBeFetchedIsToldAndItsDialogCloses() throws Exception {
+        OrderDetailsAty.start(RuntimeEnvironment.getApplication(), "order-9");
+        Robolectric.buildActivity(OrderDetailsAty.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitForToast("未找到: order-9");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The intent as the system hands it over: parcelled, so a Serializable extra arrives as a copy. */

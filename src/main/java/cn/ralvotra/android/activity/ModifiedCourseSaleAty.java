@@ -17,10 +17,13 @@ import cn.ralvotra.android.bean.CourseBean;
 import cn.ralvotra.android.bean.TeacherLessionsBean;
 import cn.ralvotra.android.interf.LinkedMultiValueMap;
 import cn.ralvotra.android.interf.MultiValueMap;
+import cn.ralvotra.android.net.DefaultError;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.receiver.MessageEvent;
 import cn.ralvotra.android.utils.Preferences;
 import cn.ralvotra.android.view.XAppTitleBar;
+
+import com.archeanx.lib.util.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -236,12 +239,13 @@ public class ModifiedCourseSaleAty extends BaseAty {
             @Override
             public void onNext(TeacherLessionsBean teacherLessionsBean) {
                 // Other screens learn of a successful save through EventBus. Nothing is posted on
-                // error.
+                // error; the error is told instead.
                 EventBus.getDefault().post(new MessageEvent<>(10006));
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.show(DefaultError.getErrorMessage(e));
             }
 
             @Override

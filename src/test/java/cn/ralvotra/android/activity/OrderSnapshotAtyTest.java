@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,6 +175,16 @@ public class OrderSnapshotAtyTest extends StubServerTest {
         assertFalse(editor.isFinishing());
         waitUntil("lessons", () -> rows(editor).size() == 18);
         assertSame(before, server.store().object("teacher_lessions").getJSONArray("lessions"));
+    }
+
+    @Test
+    public void aRefusedSaveIsTold() throws Exception {
+        signIn();
+        Activity editor = open(ModifiedCourseSaleAty.class);
+        server.store().object("teacher_lessions").remove("templates");
+        tap(editor.findViewById(R.id.tv_ensure));
+        waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("服务器错误"));
     }
 
     @Test

@@ -45,9 +45,11 @@ public class OtherUtils {
     public static int getYearMonthDayTime(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        // Both hour fields are cleared because Calendar can rebuild the hour from either one.
+        // Both hour fields and AM_PM are cleared because Calendar can rebuild the hour from
+        // HOUR_OF_DAY or from HOUR with AM_PM.
         calendar.clear(Calendar.HOUR_OF_DAY);
         calendar.clear(Calendar.HOUR);
+        calendar.clear(Calendar.AM_PM);
         calendar.clear(Calendar.MINUTE);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);

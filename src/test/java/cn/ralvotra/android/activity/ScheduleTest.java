@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
 import cn.ralvotra.android.bean.ScheduleListBean;
 import cn.ralvotra.android.event.RefreshScheduleListEvent;
+import cn.ralvotra.android.utils.OtherUtils;
 import stub.api.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -419,5 +421,12 @@ public class ScheduleTest extends StubServerTest {
         assertEquals("请选择结束时间", ShadowToast.getTextOfLatestToast());
         assertFalse(aty.isFinishing());
         assertEquals(2, server.store().list("schedules").size());
+    }
+
+    @Test
+    public void startOfDayOfAnAfternoonTimeIsMidnight() {
+        Calendar afternoon = new GregorianCalendar(2024, Calendar.MAY, 6, 15, 30);
+        assertEquals(new GregorianCalendar(2024, Calendar.MAY, 6).getTimeInMillis() / 1000,
+                OtherUtils.getYearMonthDayTime(afternoon.getTimeInMillis()));
     }
 }

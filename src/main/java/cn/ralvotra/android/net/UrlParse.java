@@ -34,12 +34,13 @@ public class UrlParse
         // If decoding fails, pairs already put stay in the map; any later ones are lost.
         try
         {
-            //url中要是有url参数,url编码后肯定包含%ac类似的字符串所以,直接判断字符串是否包含"url="即可
-            if (strUrlParam.contains("url="))
+            //url中要是有url参数,url编码后肯定包含%ac类似的字符串所以,直接判断是否有"url="参数即可
+            // A leading '&' makes "url=" match only a whole key, not one ending in "url".
+            if (("&" + strUrlParam).contains("&url="))
             {
-                // Everything after the first "url=" becomes one decoded value, so a nested URL's
-                // own '&' and '=' are not split.
-                int nUrlParamIndex = strUrlParam.indexOf("url=");
+                // Everything after the first "url" key becomes one decoded value, so a nested
+                // URL's own '&' and '=' are not split.
+                int nUrlParamIndex = ("&" + strUrlParam).indexOf("&url=");
                 String strParams = strUrlParam.substring(nUrlParamIndex + 4);
                 strParams = URLDecoder.decode(strParams, "UTF-8"); //decodeURIComponent
                 mapRequest.put("url", strParams);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.ralvotra.android.R;
 
@@ -158,7 +159,8 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void loadNoMore(String tip) {
-        // Switches the footer to the no-more row.
+        // Switches the footer to the no-more row, showing the tip.
+        ((TextView) footerView.findViewById(R.id.tv_notice)).setText(tip);
         ll_loading.setVisibility(GONE);
         ll_no_more.setVisibility(VISIBLE);
     }

@@ -48,6 +48,7 @@ public class LoadingMoreFooter extends LinearLayout {
 
         ll_no_more = (LinearLayout) loadMore.findViewById(R.id.ll_no_more);
         ll_loading = (LinearLayout) loadMore.findViewById(R.id.ll_loading);
+        tv_notice = (TextView) loadMore.findViewById(R.id.tv_notice);
 
         addView(loadMore);
 
@@ -57,7 +58,6 @@ public class LoadingMoreFooter extends LinearLayout {
      * @param noMoreHint  可以提示语  “没有更多”/ 商品未上架等
      */
     public void setLoadNoMore(String noMoreHint) {
-        // When there is no notice view, the hint is skipped and only the rows are switched.
         if (tv_notice != null) {
             tv_notice.setText(noMoreHint);
         }

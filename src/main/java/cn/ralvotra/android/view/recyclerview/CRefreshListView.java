@@ -25,7 +25,7 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
     private LinearLayout ll_loading;
     private LinearLayout ll_no_more;
 
-    private int lastY;
+    private int lastY = -1;
 
     //[START] setting
 
@@ -102,6 +102,10 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
                 lastY = (int) ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A drag that began on a clickable row brings no down event here.
+                if (lastY == -1) {
+                    lastY = (int) ev.getY();
+                }
                 int dy = (int) (ev.getY() - lastY);
                 lastY = (int) ev.getY();
                 if (pullRefreshEnabled && getFirstVisiblePosition() == 0) {

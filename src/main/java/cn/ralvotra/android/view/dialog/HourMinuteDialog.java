@@ -3,6 +3,7 @@ package cn.ralvotra.android.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -81,12 +82,12 @@ public class HourMinuteDialog extends Dialog {
         // The hour wheel stops at its ends. The minute wheel wraps, so scrolling past 55 minutes
         // returns to 0.
         wheelHour.setCyclic(false);
-        wheelHour.setDividerColor(R.color.color_734E60);
-        wheelHour.setTextColorCenter(R.color.color_734E60);
+        wheelHour.setDividerColor(ContextCompat.getColor(getContext(), R.color.color_734E60));
+        wheelHour.setTextColorCenter(ContextCompat.getColor(getContext(), R.color.color_734E60));
         wheelHour.setTextSize(16);
         wheelMinute.setCyclic(true);
-        wheelMinute.setDividerColor(R.color.color_734E60);
-        wheelMinute.setTextColorCenter(R.color.color_734E60);
+        wheelMinute.setDividerColor(ContextCompat.getColor(getContext(), R.color.color_734E60));
+        wheelMinute.setTextColorCenter(ContextCompat.getColor(getContext(), R.color.color_734E60));
         wheelMinute.setTextSize(16);
 
         for (int i = 0; i <= 2; i++)

@@ -1,6 +1,8 @@
 package cn.ralvotra.android.jpush;
 
 import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -57,7 +59,7 @@ public class SetAliasUtil {
             });
         } else {
             // This replaces any listener set earlier, including the one set by getAlias.
-            AppJpushHelper.getInstance().setOnJPushRegistrationIdGetListener(new OnJPushRegistrationIdGetListener() {
+            final OnJPushRegistrationIdGetListener listener = new OnJPushRegistrationIdGetListener() {
                 @Override
                 public void onSuccess() {
                     activity.runOnUiThread(new Runnable() {
@@ -66,6 +68,17 @@ public class SetAliasUtil {
                             reqeustJPushLogin(activity);
                         }
                     });
+                }
+            };
+            AppJpushHelper.getInstance().setOnJPushRegistrationIdGetListener(listener);
+            // Released when the activity is destroyed, so the singleton neither keeps it nor runs a
+            // later connect through it.
+            activity.getLifecycle().addObserver(new LifecycleObserver() {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                void release() {
+                    if (AppJpushHelper.getInstance().getOnJPushRegistrationIdGetListener() == listener) {
+                        AppJpushHelper.getInstance().setOnJPushRegistrationIdGetListener(null);
+                    }
                 }
             });
         }

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.PushService;
 import cn.ralvotra.android.StubServerTest;
 import cn.ralvotra.android.activity.CourseDetailsAty;
+import cn.ralvotra.android.activity.MainAty;
 import cn.ralvotra.android.activity.OrderDetailsAty;
 import cn.ralvotra.android.activity.ScheduleDetailsInfoAty;
 import cn.ralvotra.android.activity.StudentCourseDetailsAty;
@@ -47,5 +50,18 @@ public class PushTest extends StubServerTest {
         PushService.notify(app, "{\"page\":\"orderDetails\",\"object_id\":\"order-1\"}", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeClosedBeforeThePushServiceConnectsSendsNothingWhenItConnects() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppJpushHelper.getInstance().setConnectJPush(false);
+        signIn();
+        Robolectric.buildActivity(MainAty.class, new Intent(app, MainAty.class)).setup().destroy();
+
+        JPushInterface.init(app);
+        closeScreens(); // waits for the app's calls
+        assertNull(teacher().getString("registration_id"));
     }
 }

@@ -27,6 +27,7 @@ import static cn.ralvotra.android.activity.LessonTest.click;
 import static cn.ralvotra.android.activity.LessonTest.layOut;
 import static cn.ralvotra.android.activity.LessonTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StudentTest extends StubServerTest {
@@ -126,6 +127,8 @@ public class StudentTest extends StubServerTest {
         dialog.etNickname.setText("小明同学");
         dialog.tvEnsure.performClick();
         assertEquals("小明同学", aty.tvNickname.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the dismissed dialog and its views are kept", ModifyNicknameDialog.getInstance().etNickname);
 
         click(aty, R.id.tv_ensure);
         waitForToast("设置成功");

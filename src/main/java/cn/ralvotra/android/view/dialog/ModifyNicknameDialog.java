@@ -29,10 +29,10 @@ public class ModifyNicknameDialog extends DialogFragment {
 
     private final int    BOND = 1;
     /**
-     * getInstance always returns this one shared instance. Every caller gets the same fragment,
-     * and setting a listener replaces the previous one.
+     * getInstance returns this one shared instance until it is destroyed. Every caller gets the
+     * same fragment, and setting a listener replaces the previous one.
      */
-    static ModifyNicknameDialog editDialog = new ModifyNicknameDialog();
+    static ModifyNicknameDialog editDialog;
     private               Window window;
     public                EditText etNickname;
     public                TextView tvEnsure;
@@ -49,6 +49,9 @@ public class ModifyNicknameDialog extends DialogFragment {
     }
     Context mContext;
     public static ModifyNicknameDialog getInstance() {
+        if (editDialog == null) {
+            editDialog = new ModifyNicknameDialog();
+        }
         return editDialog;
     }
 
@@ -105,6 +108,15 @@ public class ModifyNicknameDialog extends DialogFragment {
             params.height = params.WRAP_CONTENT;
             params.gravity = Gravity.BOTTOM;
             window.setAttributes(params);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dropped once dismissed or gone with its activity, so the static field keeps no activity.
+        if (editDialog == this) {
+            editDialog = null;
         }
     }
 

@@ -99,6 +99,9 @@ public class MyStudentOptionPopup extends BasePopupWindow {
                     adapter.isSelected.add(position, -1);
                     adapter.notifyItemChanged(position);
                 }
+                if (null != mOnItemClickListener) {
+                    mOnItemClickListener.onItemClick(view, position);
+                }
             }
         });
         ensureView.setOnClickListener(new View.OnClickListener() {

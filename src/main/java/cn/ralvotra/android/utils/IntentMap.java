@@ -69,6 +69,8 @@ public class IntentMap {
                         if (packageList.size() == packlen) {
                             return packageList;
                         }
+                        // Each name is added once, however many installed packages contain it.
+                        break;
                     }
                 }
             }
@@ -187,16 +189,16 @@ public class IntentMap {
      */
     private static void invokeBaiDuMap(Context ctx, double lat, double lng, String blockName) {
         try {
-            // Coordinates are sent as gcj02, and the name is concatenated into the URI without
-            // encoding.
-            Uri mUri = Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lng + "&name=" + blockName + "&coord_type=gcj02");
+            // Coordinates are sent as gcj02, and the name is encoded into the URI.
+            Uri mUri = Uri.parse("baidumap://map/geocoder?location=" + lat + "," + lng + "&name=" + Uri.encode(blockName) + "&coord_type=gcj02");
             Intent mIntent = new Intent();
             // setPackage limits the intent to the Baidu app; if nothing handles it, startActivity
-            // throws and the empty catch drops the error.
+            // throws and the user is told.
             mIntent.setPackage("com.baidu.BaiduMap");
             mIntent.setData(mUri);
             ctx.startActivity(mIntent);
         } catch (Exception pExp) {
+            ToastUtil.show("打开地图失败");
         }
     }
 
@@ -211,12 +213,13 @@ public class IntentMap {
     private static void invokeAuToNaveMap(Context ctx, double lat, double lng, String name) {
         try {
             Uri uri = Uri.parse("androidamap://route?sourceApplication={你的应用名称}" + "&dlat=" + lat + "&dlon="
-                    + lng + "&dname=" + name + "&dev=0&m=0&t=0");
+                    + lng + "&dname=" + Uri.encode(name) + "&dev=0&m=0&t=0");
             // No package is set, so any app that handles this URI scheme may open it.
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             ctx.startActivity(intent);
         } catch (Exception pExp) {
+            ToastUtil.show("打开地图失败");
         }
     }
 
@@ -230,14 +233,15 @@ public class IntentMap {
      * @param name
      */
     private static void invokeQQMap(Context ctx, double lat, double lng, String name) {
-        // No package is set; if no app handles qqmap:, the exception is swallowed.
-        String url = "qqmap://map/routeplan?type=drive&to=" + name + "&tocoord=" + lat + "," + lng + "&referer={五割引}";
+        // No package is set; if no app handles qqmap:, the user is told.
+        String url = "qqmap://map/routeplan?type=drive&to=" + Uri.encode(name) + "&tocoord=" + lat + "," + lng + "&referer={五割引}";
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent();
             intent.setData(uri);
             ctx.startActivity(intent);
         } catch (Exception e) {
+            ToastUtil.show("打开地图失败");
         }
     }
 
@@ -258,15 +262,17 @@ public class IntentMap {
             sb.append(",");
             sb.append(lng);
             sb.append("(");
-            sb.append(blockName);
+            sb.append(Uri.encode(blockName));
             sb.append(")");
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(sb.toString()));
             intent.addFlags(0);
-            // Pins the intent to the Maps activity; if it is missing, the error is only printed.
+            // Pins the intent to the Maps activity; if it is missing, the error is printed and the
+            // user is told.
             intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             ctx.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("打开地图失败");
         }
     }
 

@@ -154,7 +154,8 @@ public class LessonTest extends StubServerTest {
         Intent map = shadowOf(aty).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertTrue(map.getDataString(), map.getDataString().startsWith("androidamap://route?"));
-        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=31.2165&dlon=121.5509&dname=上海市浦东新区世纪公园世纪大道100号"));
+        assertTrue(map.getDataString(), map.getDataString().contains("&dlat=31.2165&dlon=121.5509&dname="));
+        assertEquals("上海市浦东新区世纪公园世纪大道100号", map.getData().getQueryParameter("dname"));
         assertFalse(popup.isShowing());
     }
 

@@ -42,12 +42,13 @@ public class AddressUtil {
                 AssetManager manager = context.getApplicationContext().getAssets();
                 // The application context is used for assets, so the caller's context is not tied
                 // to the read. An IOException thrown here reaches listener.onError.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("province.json")));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    // Lines are joined without separators. JSON treats line breaks between tokens
-                    // as whitespace.
-                    builder.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open("province.json")))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        // Lines are joined without separators. JSON treats line breaks between
+                        // tokens as whitespace.
+                        builder.append(line);
+                    }
                 }
                 // An empty file produces an error instead of an empty result.
                 if (!TextUtils.isEmpty(builder.toString())) {

@@ -162,6 +162,8 @@ public class StudentTest extends StubServerTest {
         dialog.etNickname.setText("小明同学");
         dialog.tvEnsure.performClick();
         assertEquals("小明同学", aty.tvNickname.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the dismissed dialog and its views are kept", ModifyNicknameDialog.getInstance().etNickname);
 
         click(aty, R.id.tv_ensure);
         waitForToast("设置成功");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.ralvotra.android.R;
 
@@ -24,7 +25,7 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
     private LinearLayout ll_loading;
     private LinearLayout ll_no_more;
 
-    private int lastY;
+    private int lastY = -1;
 
     //[START] setting
 
@@ -101,6 +102,10 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
                 lastY = (int) ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                // A drag that began on a clickable row brings no down event here.
+                if (lastY == -1) {
+                    lastY = (int) ev.getY();
+                }
                 int dy = (int) (ev.getY() - lastY);
                 lastY = (int) ev.getY();
                 if (pullRefreshEnabled && getFirstVisiblePosition() == 0) {
@@ -158,7 +163,8 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public void loadNoMore(String tip) {
-        // Switches the footer to the no-more row.
+        // Switches the footer to the no-more row, showing the tip.
+        ((TextView) footerView.findViewById(R.id.tv_notice)).setText(tip);
         ll_loading.setVisibility(GONE);
         ll_no_more.setVisibility(VISIBLE);
     }

@@ -102,7 +102,8 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
                 lastY = (int) ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A drag that began on a clickable row brings no down event here.
+                // A drag that began on a clickable row brings no down event here, so the first
+                // move after a release starts the drag.
                 if (lastY == -1) {
                     lastY = (int) ev.getY();
                 }
@@ -120,6 +121,7 @@ public class CRefreshListView extends ListView implements AbsListView.OnScrollLi
             case MotionEvent.ACTION_UP:
             default:
                 reSetHeader();
+                lastY = -1;
                 break;
 
 

@@ -373,17 +373,20 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.llOrderSnapshot.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        // Checking copies the typed price ×100 into the bean, and unchecking zeroes the bean
-        // price. mMap and the text are left unchanged by either.
+        // Checking copies the typed price ×100 into the bean and mMap, and unchecking zeroes both,
+        // so a row scrolled away and back keeps its state. The text is left unchanged by either.
         holder.chbSelectCourse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
                     String price = holder.etCoursePrice.getText().toString().trim();
-                    if (!TextUtils.isEmpty(price))
+                    if (!TextUtils.isEmpty(price)) {
                         mCourseBeanList.get(position).setCoursePrice(Float.valueOf(price) * 100);
+                        mMap.put(position, Float.valueOf(price) * 100);
+                    }
                 } else {
                     mCourseBeanList.get(position).setCoursePrice(0f);
+                    mMap.put(position, 0f);
                 }
             }
         });

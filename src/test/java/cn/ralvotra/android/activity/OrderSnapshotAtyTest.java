@@ -199,4 +199,24 @@ public class OrderSnapshotAtyTest extends StubServerTest {
         assertEquals(Arrays.asList("template-math 0 10 200000", "template-math 1 10 250000", "template-chinese 0 20 360000"),
                 save(editor));
     }
+
+    @Test
+    public void anUncheckedRowScrolledAwayAndBackStaysUnchecked() throws Exception {
+        signIn();
+        Activity editor = open(ModifiedCourseSaleAty.class);
+        rows(editor);
+        row(editor, 3, R.id.chb_select_course).performClick();
+        RecyclerView rv = editor.findViewById(R.id.rv_order_snapshot);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 320, 120);
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, 30);
+        }
+        for (int i = 0; i < 40; i++) {
+            rv.scrollBy(0, -30);
+        }
+
+        assertEquals(Arrays.asList("template-math 1 10 250000", "template-chinese 0 20 360000"), save(editor));
+    }
 }

@@ -311,9 +311,11 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text, a newline or a bare "0." counts as no price: the price is stored as
-                // 0 and the box unchecked. For the trial row the trial flag is also cleared.
-                if (TextUtils.isEmpty(editable.toString()) || editable.toString().contains("\n") || editable.toString().equals("0.")) {
+                // Empty text, a newline, a bare "0." or "." or a zero counts as no price: the price
+                // is stored as 0 and the box unchecked. For the trial row the trial flag is also
+                // cleared.
+                if (TextUtils.isEmpty(editable.toString()) || editable.toString().contains("\n") || editable.toString().equals("0.")
+                        || editable.toString().equals(".") || Float.valueOf(editable.toString()) == 0) {
                     mCourseBeanList.get(position).setCoursePrice(0f);
                     mMap.put(position, 0f);
                     holder.chbSelectCourse.setChecked(false);
@@ -380,7 +382,7 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
                     String price = holder.etCoursePrice.getText().toString().trim();
-                    if (!TextUtils.isEmpty(price)) {
+                    if (!TextUtils.isEmpty(price) && !price.equals(".")) {
                         mCourseBeanList.get(position).setCoursePrice(Float.valueOf(price) * 100);
                         mMap.put(position, Float.valueOf(price) * 100);
                     }

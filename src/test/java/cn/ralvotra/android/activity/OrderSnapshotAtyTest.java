@@ -219,4 +219,19 @@ public class OrderSnapshotAtyTest extends StubServerTest {
 
         assertEquals(Arrays.asList("template-math 1 10 250000", "template-chinese 0 20 360000"), save(editor));
     }
+
+    @Test
+    public void aPriceEditedDownToADotIsNoPrice() throws Exception {
+        signIn();
+        Activity editor = open(ModifiedCourseSaleAty.class);
+        rows(editor);
+
+        EditText field = (EditText) row(editor, 3, R.id.et_course_price);
+        field.setText(".");
+        assertEquals("0.", field.getText().toString());
+        field.getText().delete(0, 1);
+        row(editor, 3, R.id.chb_select_course).performClick();
+
+        assertEquals(Arrays.asList("template-math 1 10 250000", "template-chinese 0 20 360000"), save(editor));
+    }
 }

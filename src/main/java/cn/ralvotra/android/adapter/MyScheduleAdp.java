@@ -101,6 +101,8 @@ public class MyScheduleAdp extends XRvStatusAdapter<Object> {
                 scheduleName.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(bean.getContact_phone())) {
                     tel.setText(bean.getContact_phone());
+                } else {
+                    tel.setText("");
                 }
                 scheduleName.setText(OtherUtils.getStatusDatasToId(bean.getStatus()));
             }

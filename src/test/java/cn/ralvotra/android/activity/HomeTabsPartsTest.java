@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.contrarywind.view.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,7 @@ import java.util.Locale;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
+import cn.ralvotra.android.event.RefreshScheduleListEvent;
 import cn.ralvotra.android.fragment.MyScheduleAllFragment;
 import cn.ralvotra.android.fragment.MyScheduleCurrentFragment;
 import cn.ralvotra.android.net.RetrofitFactory;
@@ -288,6 +290,17 @@ public class HomeTabsPartsTest extends StubServerTest {
         assertEquals(View.GONE, row(rv, "张小明•语文").findViewById(R.id.fmsic_remind_tip).getVisibility());
         assertTrue(rows.contains("体检"));
         showsWeeklyOnItsNextSunday(rows);
+    }
+
+    @Test
+    public void aLessonWithoutAContactPhoneShowsNoNumberAfterAReload() throws Exception {
+        RecyclerView rv = openTab(MyScheduleCurrentFragment.newInstance(), R.id.fmsc_rv);
+        assertEquals("13900001111", text(row(rv, "小红•数学"), R.id.fmsic_tel));
+        server.store().find("lessons", "lesson-3").put("name", "英语");
+        server.store().find("lessons", "lesson-3").put("contact_phone", "");
+        EventBus.getDefault().post(new RefreshScheduleListEvent());
+        waitUntil("the reload", () -> rows(rv).contains("小红•英语"));
+        assertEquals("", text(row(rv, "小红•英语"), R.id.fmsic_tel));
     }
 
     @Test

@@ -59,7 +59,8 @@ public class MyStudentsAdp extends BaseRecyclerViewAdp<String> {
 
     /**
      * Recreates every selection list, dropping earlier picks. A non-empty key at index i marks row
-     * i as selected.
+     * i as selected and puts its value and name in those lists, so a row never bound still counts.
+     * dataList and mSearchValueList must be set first.
      */
     public void init(List<String> isSelectedKeys) {
         selectLvDatas = new ArrayList<>();
@@ -73,6 +74,13 @@ public class MyStudentsAdp extends BaseRecyclerViewAdp<String> {
                 isSelected.add(-1);
             } else {
                 isSelected.add(i);
+                if (i < dataList.indexOf("课程级别")) {
+                    selectLessionsDatas.add(mSearchValueList.get(i));
+                    selectLessionsName.add(dataList.get(i));
+                } else {
+                    selectLvDatas.add(mSearchValueList.get(i));
+                    selectLvNames.add(dataList.get(i));
+                }
             }
         }
     }
@@ -190,8 +198,8 @@ public class MyStudentsAdp extends BaseRecyclerViewAdp<String> {
 
             if (isSelected != null && isSelected.size() > position) {
                 // Rows before the level header update the lesson lists, and later rows update the
-                // level lists. Remove-then-add keeps each value at most once. These lists change
-                // only as rows are bound.
+                // level lists. Remove-then-add keeps each value at most once. init fills them
+                // first, and a bind keeps them in step with a tap.
                 if (position < lvIdx) {
                     if (isSelected.get(position) == position) {
                         selectLessionsDatas.remove(mSearchValueList.get(position));

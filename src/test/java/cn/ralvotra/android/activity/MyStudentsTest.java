@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import static cn.ralvotra.android.activity.LessonTest.layOut;
 import static cn.ralvotra.android.activity.LessonTest.text;
 import static cn.ralvotra.android.activity.LessonTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +130,28 @@ public class MyStudentsTest extends StubServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
         showsRows(aty, "张小明（初级）", "陈小美（初级）");
         assertEquals("初级", aty.amsScreenTv.getText().toString());
+    }
+
+    @Test
+    public void aChosenLevelBelowTheShownOptionsStaysChosen() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            server.store().object("teacher_lessions").getJSONArray("templates")
+                    .add(new JSONObject().fluentPut("object_id", "template-" + i).fluentPut("name", "课程" + i));
+        }
+        MyStudentsAty aty = open(false);
+        RecyclerView options = popupList(aty, R.id.ams_screen_layout);
+        assertEquals("初级", text(options.findViewHolderForAdapterPosition(45).itemView, R.id.tv_name));
+        options.findViewHolderForAdapterPosition(45).itemView.performClick();
+        layOut(options);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
+        showsRows(aty, "张小明（初级）", "陈小美（初级）");
+
+        // opened again, the popup shows the first options only
+        click(aty, R.id.ams_screen_layout);
+        assertNull(options.findViewHolderForAdapterPosition(45));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ensure).performClick();
+        assertEquals("初级", aty.amsScreenTv.getText().toString());
+        showsRows(aty, "张小明（初级）", "陈小美（初级）");
     }
 
     @Test

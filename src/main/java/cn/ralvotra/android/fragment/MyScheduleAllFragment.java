@@ -358,7 +358,9 @@ public class MyScheduleAllFragment extends BaseFragment implements View.OnClickL
                 }, new DefaultError(new DefaultError.OnDefaultErrorListener() {
                     @Override
                     public boolean onError(Throwable error) {
-                        // On failure the list switches to its empty state.
+                        // On failure the pull-to-refresh stops and the list switches to its empty
+                        // state.
+                        mSmartRefreshLayout.finishRefresh();
                         mAdapter.showEmpty(true);
                         return false;
                     }

@@ -252,6 +252,8 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                 }, new DefaultError(new DefaultError.OnDefaultErrorListener() {
                     @Override
                     public boolean onError(Throwable e) {
+                        mSmartRefreshLayout.finishRefresh();
+                        mAdapter.showError(true);
                         return false;
                     }
                 }));

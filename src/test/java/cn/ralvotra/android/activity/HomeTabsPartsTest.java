@@ -10,14 +10,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.contrarywind.view.WheelView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -301,6 +305,27 @@ public class HomeTabsPartsTest extends StubServerTest {
         EventBus.getDefault().post(new RefreshScheduleListEvent());
         waitUntil("the reload", () -> rows(rv).contains("小红•英语"));
         assertEquals("", text(row(rv, "小红•英语"), R.id.fmsic_tel));
+    }
+
+    /** Pulls the list down while the search fails; what the list shows once the pull has settled. */
+    private static List<String> pullFailing(RecyclerView rv, SmartRefreshLayout srl) throws Exception {
+        ShadowToast.reset();
+        srl.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("未找到: order-1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, srl.getState());
+        return rows(rv);
+    }
+
+    @Test
+    public void aFailedPullToRefreshStopsAndTheListSaysSo() throws Exception {
+        RecyclerView all = openAllTab();
+        SmartRefreshLayout allPull = tab.getView().findViewById(R.id.fmsa_srl);
+        RecyclerView current = openTab(MyScheduleCurrentFragment.newInstance(), R.id.fmsc_rv);
+        server.store().list("orders").clear();
+        assertEquals(Arrays.asList("暂无日程"), pullFailing(all, allPull));
+        assertEquals(Arrays.asList("加载失败,请检查网络!"), pullFailing(current, tab.getView().findViewById(R.id.fmsc_srl)));
     }
 
     @Test

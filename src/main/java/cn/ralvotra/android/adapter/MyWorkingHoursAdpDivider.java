@@ -20,6 +20,7 @@ public class MyWorkingHoursAdpDivider extends XDividerItemDecoration {
     private ArrayMap<Integer, Boolean> mDividerMap = new ArrayMap<>();
     private XDivider mDefaulftDivider;
     private int mColor;
+    private RecyclerView.Adapter mAdapter;
 
     public MyWorkingHoursAdpDivider(Context context) {
         super(context);
@@ -30,7 +31,17 @@ public class MyWorkingHoursAdpDivider extends XDividerItemDecoration {
     @Override
     public XDivider getDivider(RecyclerView.Adapter adapter, int position) {
         // A position keeps the side it was first given, because mTimeIndex advances on every call
-        // and would otherwise change it on redraw.
+        // and would otherwise change it on redraw. A changed list forgets the sides, so they are
+        // given again from the top.
+        if (mAdapter != adapter) {
+            mAdapter = adapter;
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    mDividerMap.clear();
+                }
+            });
+        }
         if (mDividerMap.get(position) != null) {
             Boolean isFirst = mDividerMap.get(position);
             if (isFirst != null) {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.contrarywind.view.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import java.util.List;
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
 import cn.ralvotra.android.bean.MyWorkingHoursBean;
+import cn.ralvotra.android.event.RefreshMyWorkingHoursEvent;
 import cn.ralvotra.android.net.XHttpBodyHelper;
 import cn.ralvotra.android.view.dialog.ModifyDialog;
 
@@ -127,6 +129,26 @@ public class WorkingHoursTest extends StubServerTest {
         aty.rvmyUpdate.performClick();
         assertEquals(MyWorkingHoursAddAty.class.getName(),
                 shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void reloadedHoursKeepTheirColumns() throws Exception {
+        ActivityController<MyWorkingHoursAty> controller = Robolectric.buildActivity(MyWorkingHoursAty.class).setup();
+        waitUntil("hours", () -> itemCount(controller.get().rvMyWorkingHours) == 17);
+        RecyclerView rv = layOut(controller.get().rvMyWorkingHours);
+        int title = row(rv, 0).getLeft();
+        int first = row(rv, 1).getLeft();
+        int second = row(rv, 2).getLeft();
+
+        server.store().list("working_time").getJSONObject(0).getJSONArray("schedule").remove(1);
+        EventBus.getDefault().post(new RefreshMyWorkingHoursEvent());
+        waitUntil("reloaded hours", () -> itemCount(rv) == 16);
+        layOut(rv);
+        assertEquals("星期二", text(row(rv, 2), R.id.imwht_week));
+        assertEquals(title, row(rv, 2).getLeft());
+        assertEquals(first, row(rv, 3).getLeft());
+        assertEquals(second, row(rv, 4).getLeft());
         controller.destroy();
     }
 

@@ -18,6 +18,11 @@ import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 /**
  * Shows teaching-method entries. The row type follows the data's method value: null gives the
  * empty layout, 0 the teacher-visit row and 1 the student-visit row. Any other value falls back to
@@ -30,15 +35,18 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
     public static final int ITEM_TEACHER = 22, ITEM_STUDENT = 33;
     private OnMyTeachWayAdapterListener mOnMyTeachWayAdapterListener;
     /**
-     * Holds only the map view from the most recently bound teacher or student row. The lifecycle
-     * methods below reach that view alone.
+     * The map view from the most recently bound teacher or student row, whose state is saved.
      */
     private TextureMapView mMapView;
     /**
-     * The service-area circle on the held map. It is removed before a new one is added, so
-     * repeated binds do not stack circles.
+     * Every map view a teacher or student row has bound. The lifecycle methods below reach them all.
      */
-    private Circle mCircle;
+    private final Set<TextureMapView> mMapViews = new HashSet<>();
+    /**
+     * The service-area circle on each teacher row's map. A map's circle is removed before a new one
+     * is added and when its row is recycled, so binds do not stack circles.
+     */
+    private final Map<TextureMapView, Circle> mCircles = new HashMap<>();
 
     public MyTeachWayAdapter() {
     }
@@ -112,6 +120,7 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
                 TextView rangeContent = holder.getView(R.id.imtwt_range_content);
                 holder.getView(R.id.imtwt_bt).setOnClickListener(onClickListener);
                 mMapView = holder.getView(R.id.imtwt_mapview);
+                mMapViews.add(mMapView);
                 // onCreate runs on every bind with the activity's saved state, before the map is
                 // fetched.
                 mMapView.onCreate(mActivitySavedInstanceState);
@@ -132,20 +141,20 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
                     aMap.animateCamera(CameraUpdateFactory.newCameraPosition(
                             new CameraPosition(latLng, zoom, 0, 0)
                     ), null);
-                    // Any exception from removing the previous circle is printed and ignored, so
-                    // the bind goes on.
+                    // Any exception from removing this map's previous circle is printed and
+                    // ignored, so the bind goes on.
                     try {
-                        if (mCircle != null)
-                            mCircle.remove();
+                        if (mCircles.get(mMapView) != null)
+                            mCircles.get(mMapView).remove();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The radius is half of max_metter, so 4000 gives a 2000 m radius.
-                    mCircle = aMap.addCircle(new CircleOptions().center(latLng)
+                    mCircles.put(mMapView, aMap.addCircle(new CircleOptions().center(latLng)
                             .radius(getItem(position).getData().getMax_metter() / 2)
                             .fillColor(ContextCompat.getColor(methodContent.getContext(), R.color.color_26734e60))
                             .strokeColor(ContextCompat.getColor(methodContent.getContext(), R.color.color_734E60))
-                            .strokeWidth(1));
+                            .strokeWidth(1)));
                 } else {
                     // Without a center location only the zoom changes, and the camera target stays
                     // where it was.
@@ -166,15 +175,8 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
                 curriculumContent = holder.getView(R.id.imtws_curriculum_content);
                 rangeContent = holder.getView(R.id.imtws_range_content);
                 holder.getView(R.id.imtws_bt).setOnClickListener(onClickListener);
-                // Student rows draw no circle, so any circle left from a teacher row is cleared
-                // first.
-                try {
-                    if (mCircle != null)
-                        mCircle.remove();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 mMapView = holder.getView(R.id.imtws_mapview);
+                mMapViews.add(mMapView);
                 mMapView.onCreate(mActivitySavedInstanceState);
                 aMap = mMapView.getMap();
                 aMap.getUiSettings().setScaleControlsEnabled(false);
@@ -203,7 +205,8 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
     }
 
     /**
-     * Forwards activity state to the held map view. This does nothing if no map row has bound yet.
+     * Forwards activity state to the most recently bound map view. This does nothing if no map row
+     * has bound yet.
      */
     public void onSaveInstanceState(Bundle savedInstanceState) {
         if (mMapView != null)
@@ -211,31 +214,42 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
     }
 
     /**
-     * Forwards resume to the held map view, if any.
+     * Forwards resume to every bound map view.
      */
     public void onResume() {
-        if (mMapView != null)
-            mMapView.onResume();
+        for (TextureMapView mapView : mMapViews)
+            mapView.onResume();
     }
 
     /**
-     * Forwards pause to the held map view, if any.
+     * Forwards pause to every bound map view.
      */
     public void onPause() {
-        if (mMapView != null)
-            mMapView.onPause();
+        for (TextureMapView mapView : mMapViews)
+            mapView.onPause();
     }
 
     /**
-     * The circle is removed only when a map view exists.
+     * Every bound map view is destroyed, and its circle removed.
      */
     public void onDestroy() {
-        if (mMapView != null) {
-            mMapView.onDestroy();
-            if (mCircle != null) {
-                mCircle.remove();
+        for (TextureMapView mapView : mMapViews) {
+            mapView.onDestroy();
+            if (mCircles.get(mapView) != null) {
+                mCircles.get(mapView).remove();
             }
         }
+    }
+
+    /**
+     * A recycled teacher row's circle leaves its map, so the map shows none until it is bound again.
+     */
+    @Override
+    public void onViewRecycled(XRvViewHolder holder) {
+        super.onViewRecycled(holder);
+        Circle circle = mCircles.remove(holder.itemView.findViewById(R.id.imtwt_mapview));
+        if (circle != null)
+            circle.remove();
     }
 
     /**

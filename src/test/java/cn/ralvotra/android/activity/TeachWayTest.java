@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,13 +22,20 @@ import com.contrarywind.view.WheelView;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cn.ralvotra.android.R;
 import cn.ralvotra.android.StubServerTest;
+import cn.ralvotra.android.adapter.MyTeachWayAdapter;
+import cn.ralvotra.android.bean.TeachWayBean;
 import cn.ralvotra.android.event.RefreshTeachWayEvent;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -166,6 +174,27 @@ public class TeachWayTest extends StubServerTest {
         assertEquals("浙江省杭州市西湖区天目山路518号", text(card, R.id.imtws_range_content));
         assertEquals(30.2707, map(card, R.id.imtws_mapview).getCameraPosition().target.latitude, 1e-9);
         assertTrue(teacherMap.getCircles().isEmpty());
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnCircleAndEveryMapGoesWithTheScreen() throws Exception {
+        storeMethod(TEACHER_VISITS);
+        ActivityController<MyTeachWayAty> controller = Robolectric.buildActivity(MyTeachWayAty.class, new Intent(app, MyTeachWayAty.class)).setup();
+        MyTeachWayAdapter adapter = (MyTeachWayAdapter) controller.get().amtwRv.getAdapter();
+        rowShowing(controller.get().amtwRv, 0, R.id.imtwt_mapview);
+        TeachWayBean student = JSON.parseObject("{data: {method: 1, city: '浙江省杭州市西湖区', lession_interval: 60,"
+                + " address: '天目山路518号', address_location: {latitude: 30.2707, longitude: 120.0638}}}", TeachWayBean.class);
+        adapter.setDatas(Arrays.asList(adapter.getItem(0), student), true);
+        AMap teacherMap = map(rowShowing(controller.get().amtwRv, 0, R.id.imtwt_mapview), R.id.imtwt_mapview);
+        rowShowing(controller.get().amtwRv, 1, R.id.imtws_mapview);
+        assertEquals(1, teacherMap.getCircles().size());
+
+        controller.pause().stop().destroy();
+        List<Location> heard = new ArrayList<>();
+        teacherMap.setOnMyLocationChangeListener(heard::add);
+        teacherMap.setMyLocationEnabled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(heard.isEmpty());
     }
 
     @Test

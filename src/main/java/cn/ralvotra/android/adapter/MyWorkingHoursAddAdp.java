@@ -126,15 +126,15 @@ public class MyWorkingHoursAddAdp extends XRvStatusAdapter<MyWorkingHoursBean.Da
                     return Long.compare(o1.getStartTimeLong(), o2.getStartTimeLong());
                 }
             });
-            // an entry conflicts when it starts before the previous one ends
+            // an entry conflicts when it starts before an earlier one ends
             long temp = 0;
             // Set once any pair overlaps. It decides whether this weekday stays in the conflict
             // map.
             boolean flag = false;
             int current = 0;
             for (MyWorkingHoursBean.DataBean.ScheduleBean scheduleBean : schedule) {
-                // temp > 0 skips the first entry. Only adjacent entries in start order are
-                // compared, and the test is strict, so 09:00-10:00 followed by 10:00-11:00 is not
+                // temp > 0 skips the first entry. Each entry is compared with the latest end
+                // before it, and the test is strict, so 09:00-10:00 followed by 10:00-11:00 is not
                 // a conflict.
                 if (temp > scheduleBean.getStartTimeLong() && temp > 0) {
                     scheduleBean.setConflict(true);
@@ -144,8 +144,8 @@ public class MyWorkingHoursAddAdp extends XRvStatusAdapter<MyWorkingHoursBean.Da
                     flag = true;
                 } else
                     scheduleBean.setConflict(false);
-                // Each entry's end becomes the reference for the next one.
-                temp = scheduleBean.getEndTimeLong();
+                // The latest end so far is the reference for the next entry.
+                temp = Math.max(temp, scheduleBean.getEndTimeLong());
                 current++;
             }
             if (flag) {

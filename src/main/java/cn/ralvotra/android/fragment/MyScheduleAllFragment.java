@@ -343,9 +343,8 @@ public class MyScheduleAllFragment extends BaseFragment implements View.OnClickL
                                         listDatas.get(li - 1).setConflict(true);
                                     } else listBean.setConflict(false);
 
-                                    // Only the immediately preceding item's end is compared, not
-                                    // the latest end seen so far.
-                                    nextCompareTime = listBean.getEndTimeLong();// 下一个对比时间, 与此条时间冲突检测
+                                    // The latest end seen so far is compared with the next item.
+                                    nextCompareTime = Math.max(nextCompareTime, listBean.getEndTimeLong());// 下一个对比时间, 与此条时间冲突检测
                                     li++;
                                 }
 

@@ -157,7 +157,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             if (lintit == null) continue;
 
                             // Sorting by start time lets the overlap check compare each lesson
-                            // only with the one before it.
+                            // only with the latest end before it.
                             Collections.sort(lintit, new Comparator<Object>() {
                                 @Override
                                 public int compare(Object o1, Object o2) {
@@ -168,7 +168,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             long lastTime = 0;
                             for (Object bean : lintit) { //进行检查冲突添加
                                 BaseScheduleConflictBean scheBean = (BaseScheduleConflictBean) bean;
-                                // This is an overlap when the previous lesson ends after this one
+                                // This is an overlap when an earlier lesson ends after this one
                                 // starts. Touching times are fine: 10:00-11:00 then 11:00-12:00 is
                                 // no conflict, but 10:00-11:00 then 10:30-11:30 flags both.
                                 // lastTime > 0 skips the first lesson of the day.
@@ -181,8 +181,8 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                                     // one's flag through lastBean.
                                     scheBean.setConflict(false);
                                 }
-                                // Only the immediately preceding lesson's end is carried forward.
-                                lastTime = ((BaseScheduleConflictBean) bean).getEndTimeLong();
+                                // The latest end so far is carried forward.
+                                lastTime = Math.max(lastTime, ((BaseScheduleConflictBean) bean).getEndTimeLong());
                                 idx++;
                             }
                             adapterDatalists.addAll(lintit);

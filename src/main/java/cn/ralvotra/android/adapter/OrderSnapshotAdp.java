@@ -311,9 +311,11 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text, a newline or a bare "0." counts as no price: the price is stored as
-                // 0 and the box unchecked. For the trial row the trial flag is also cleared.
-                if (TextUtils.isEmpty(editable.toString()) || editable.toString().contains("\n") || editable.toString().equals("0.")) {
+                // Empty text, a newline, a bare "0." or "." or a zero counts as no price: the price
+                // is stored as 0 and the box unchecked. For the trial row the trial flag is also
+                // cleared.
+                if (TextUtils.isEmpty(editable.toString()) || editable.toString().contains("\n") || editable.toString().equals("0.")
+                        || editable.toString().equals(".") || Float.valueOf(editable.toString()) == 0) {
                     mCourseBeanList.get(position).setCoursePrice(0f);
                     mMap.put(position, 0f);
                     holder.chbSelectCourse.setChecked(false);
@@ -373,17 +375,20 @@ public class OrderSnapshotAdp extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.llOrderSnapshot.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        // Checking copies the typed price ×100 into the bean, and unchecking zeroes the bean
-        // price. mMap and the text are left unchanged by either.
+        // Checking copies the typed price ×100 into the bean and mMap, and unchecking zeroes both,
+        // so a row scrolled away and back keeps its state. The text is left unchanged by either.
         holder.chbSelectCourse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                 if (isCheck) {
                     String price = holder.etCoursePrice.getText().toString().trim();
-                    if (!TextUtils.isEmpty(price))
+                    if (!TextUtils.isEmpty(price) && !price.equals(".")) {
                         mCourseBeanList.get(position).setCoursePrice(Float.valueOf(price) * 100);
+                        mMap.put(position, Float.valueOf(price) * 100);
+                    }
                 } else {
                     mCourseBeanList.get(position).setCoursePrice(0f);
+                    mMap.put(position, 0f);
                 }
             }
         });

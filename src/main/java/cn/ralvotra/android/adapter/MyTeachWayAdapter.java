@@ -175,6 +175,14 @@ public class MyTeachWayAdapter extends XRvStatusAdapter<TeachWayBean> {
                 curriculumContent = holder.getView(R.id.imtws_curriculum_content);
                 rangeContent = holder.getView(R.id.imtws_range_content);
                 holder.getView(R.id.imtws_bt).setOnClickListener(onClickListener);
+                // Student rows draw no circle, so any circle left on this row's own map is cleared
+                // first; other rows' maps keep theirs.
+                try {
+                    if (mCircles.get(holder.getView(R.id.imtws_mapview)) != null)
+                        mCircles.remove(holder.getView(R.id.imtws_mapview)).remove();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mMapView = holder.getView(R.id.imtws_mapview);
                 mMapViews.add(mMapView);
                 mMapView.onCreate(mActivitySavedInstanceState);

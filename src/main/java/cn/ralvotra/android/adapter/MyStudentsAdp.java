@@ -68,13 +68,14 @@ public class MyStudentsAdp extends BaseRecyclerViewAdp<String> {
         selectLessionsName = new ArrayList<>();
         selectLvNames = new ArrayList<>();
         isSelected = new ArrayList<>();
+        lvIdx = dataList.indexOf("课程级别");
 
         for (int i = 0; i < isSelectedKeys.size(); i++) {
             if (TextUtils.isEmpty(isSelectedKeys.get(i))) {
                 isSelected.add(-1);
             } else {
                 isSelected.add(i);
-                if (i < dataList.indexOf("课程级别")) {
+                if (i < lvIdx) {
                     selectLessionsDatas.add(mSearchValueList.get(i));
                     selectLessionsName.add(dataList.get(i));
                 } else {

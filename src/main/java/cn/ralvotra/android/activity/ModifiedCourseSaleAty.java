@@ -190,41 +190,39 @@ public class ModifiedCourseSaleAty extends BaseAty {
         int size = list.size();
         JSONArray jsonArray = new JSONArray();
         try {
-            int i1 = size;
-            while (i < i1) {
-                CourseBean jsonTestBean = list.get(i);
-                int j = i + 1;
-                String object_id = jsonTestBean.getObject_id();
+            while (i < size) {
+                CourseBean courseBean = list.get(i);
+                String object_id = courseBean.getObject_id();
                 // Rows sharing an object_id become one config entry, and each row keeps its own
                 // lv, count and price.
-                this.stringMultiValueMap.add(object_id, jsonTestBean);
-                i = j;
+                this.stringMultiValueMap.add(object_id, courseBean);
+                i++;
             }
 
             for (String key : this.stringMultiValueMap.keySet()) {
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("object_id", key);
-                JSONArray jsonArray3 = new JSONArray();
-                for (CourseBean mValue : this.stringMultiValueMap.getValues(key)) {
-                    JSONObject jsonObject3 = new JSONObject();
-                    jsonObject3.put("lv", mValue.getCourse_lv());
+                JSONObject configObject = new JSONObject();
+                configObject.put("object_id", key);
+                JSONArray lessionsArray = new JSONArray();
+                for (CourseBean courseBean : this.stringMultiValueMap.getValues(key)) {
+                    JSONObject lessionObject = new JSONObject();
+                    lessionObject.put("lv", courseBean.getCourse_lv());
                     // The key is spelled "classss_count" to match the bean, and renaming it
                     // changes the payload.
-                    jsonObject3.put("classss_count", mValue.getCourseCount());
-                    jsonObject3.put("price", mValue.getCoursePrice());
-                    jsonArray3.put(jsonObject3);
+                    lessionObject.put("classss_count", courseBean.getCourseCount());
+                    lessionObject.put("price", courseBean.getCoursePrice());
+                    lessionsArray.put(lessionObject);
                 }
-                jsonObject2.accumulate("lessions", jsonArray3);
-                jsonArray.put(jsonObject2);
+                configObject.accumulate("lessions", lessionsArray);
+                jsonArray.put(configObject);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         try {
             jsonObject.accumulate("config", jsonArray);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // The body is sent even if a JSONException was logged above, holding whatever fields were
@@ -294,8 +292,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
             List<TeacherLessionsBean.DataBean.LessionsBean> lessionsBeanList = stringMultiValueLessionsMap.getValues(templatesBeanList.get(i).getObject_id());
             if (lessionsBeanList != null && lessionsBeanList.size() > 0) {
                 int counts = lessionsBeanList.size();
-                for (int T = 0; T < counts; T++) {
-                    stringMultiValueLevelMap.add(lessionsBeanList.get(T).getLv(), lessionsBeanList.get(T));
+                for (int j = 0; j < counts; j++) {
+                    stringMultiValueLevelMap.add(lessionsBeanList.get(j).getLv(), lessionsBeanList.get(j));
                 }
             }
             // One block of price rows per level, up to the teacher's own level

@@ -91,7 +91,7 @@ public class MainSelectOptionAty extends BaseAty {
             @Override
             public int getSpanSize(int position) {
                 // 标题项占满一整行
-                if (mAdapter.getItemViewType(position) == 1111) {
+                if (mAdapter.getItemViewType(position) == MainSelectOptionAdapter.ITEM_TITLE) {
                     return gridLayout.getSpanCount();
                 } else {
                     return 1;
@@ -105,11 +105,11 @@ public class MainSelectOptionAty extends BaseAty {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Only these three view types toggle selection. Taps on any other type, including
                 // the full-width rows, change nothing.
-                if (mAdapter.getItemViewType(position) == 2222) {
+                if (mAdapter.getItemViewType(position) == MainSelectOptionAdapter.ITEM_TYPE) {
                     mAdapter.refreshTypeSelect(position);
-                } else if (mAdapter.getItemViewType(position) == 333) {
+                } else if (mAdapter.getItemViewType(position) == MainSelectOptionAdapter.ITEM_LEVEL) {
                     mAdapter.refreshTypeSelect(position);
-                } else if (mAdapter.getItemViewType(position) == 444) {
+                } else if (mAdapter.getItemViewType(position) == MainSelectOptionAdapter.ITEM_STATUS) {
                     mAdapter.refreshTypeSelect(position);
                 }
             }

@@ -87,11 +87,11 @@ public class MyHomeAty extends BaseAty {
                 // and 222 a menu entry. The casts below depend on it, so these ids must match
                 // MyHomeAdp. Any other type is not handled and leads nowhere.
                 int itemID = mAdapter.getItemViewType(position);
-                if (itemID == 111) {  //个人信息
+                if (itemID == MyHomeAdp.ITEM_HEAD) {  //个人信息
                     UserInfoBean item = (UserInfoBean) mAdapter.getItem(position);
 
                     WebAty.start(MyHomeAty.this, item.getNickname(), item.getDescription_url());
-                } else if (itemID == 222) {  //正常条目
+                } else if (itemID == MyHomeAdp.ITEM_CONTENT) {  //正常条目
                     MyHomeBean item = (MyHomeBean) mAdapter.getItem(position);
                     // The bean id, not the list position, picks the target screen in jumpActivity.
                     jumpActivity(item.getId());

@@ -72,7 +72,7 @@ public class MyWorkingHoursAty extends BaseAty implements View.OnClickListener {
             @Override
             public int getSpanSize(int position) {
                 // items of status 33 take one column, everything else the full row
-                if (mAdapter.getItemViewTypeToStatus(position) == 33) {
+                if (mAdapter.getItemViewTypeToStatus(position) == MyWorkingHoursAdp.ITEM_TIME) {
                     return 1;
                 }
                 // Full width, which is 2 spans here.

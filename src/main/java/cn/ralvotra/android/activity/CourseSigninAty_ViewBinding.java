@@ -36,7 +36,7 @@ public class CourseSigninAty_ViewBinding implements Unbinder {
     @UiThread
     public CourseSigninAty_ViewBinding(final CourseSigninAty target,View source){
         this.target = target;
-        target.tvGrade = (TextView) Utils.findRequiredViewAsType(source,R.id.tv_grade,"field 'tvGrade'",TextView.class);
+        target.tvGrade = Utils.findRequiredViewAsType(source,R.id.tv_grade,"field 'tvGrade'",TextView.class);
         // rel_grade is both a field and a click target, so the one view found is cast for the
         // field and also given the listener.
         View view = Utils.findRequiredView(source,R.id.rel_grade,"field 'relGrade' and method 'onViewClicked'");
@@ -50,10 +50,10 @@ public class CourseSigninAty_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.llGrade = (LinearLayout)Utils.findRequiredViewAsType(source,R.id.ll_grade,"field 'llGrade'",LinearLayout.class);
-        target.etVerificationCode = (VerificationCodeEditText)Utils.findRequiredViewAsType(source,R.id.et_verification_code,"field 'etVerificationCode'", VerificationCodeEditText.class);
-        target.lvFeedback = (NoScrollListview)Utils.findRequiredViewAsType(source,R.id.lv_feedback,"field 'lvFeedback'",NoScrollListview.class);
-        target.acsTitlebar = (XAppTitleBar)Utils.findRequiredViewAsType(source,R.id.acs_titlebar,"field 'acsTitlebar'",XAppTitleBar.class);
+        target.llGrade = Utils.findRequiredViewAsType(source,R.id.ll_grade,"field 'llGrade'",LinearLayout.class);
+        target.etVerificationCode = Utils.findRequiredViewAsType(source,R.id.et_verification_code,"field 'etVerificationCode'", VerificationCodeEditText.class);
+        target.lvFeedback = Utils.findRequiredViewAsType(source,R.id.lv_feedback,"field 'lvFeedback'",NoScrollListview.class);
+        target.acsTitlebar = Utils.findRequiredViewAsType(source,R.id.acs_titlebar,"field 'acsTitlebar'",XAppTitleBar.class);
         // acs_submit and acs_help are bound for clicks only and have no field on the activity.
         view = Utils.findRequiredView(source,R.id.acs_submit,"method 'onViewClicked'");
         acsSubmitClick = view;

@@ -33,10 +33,10 @@ public class LoginAty_ViewBinding implements Unbinder {
     @UiThread
     public LoginAty_ViewBinding(final LoginAty target,View source){
         this.target = target;
-        target.titleBar = (XAppTitleBar)Utils.findRequiredViewAsType(source,R.id.title_bar,"field 'titleBar'",XAppTitleBar.class);
-        target.imgLogo = (ImageView)Utils.findRequiredViewAsType(source,R.id.img_logo,"field 'imgLogo'",ImageView.class);
-        target.etPhone = (EditText)Utils.findRequiredViewAsType(source,R.id.et_phone,"field 'etPhone'",EditText.class);
-        target.etVerificationCode = (EditText)Utils.findRequiredViewAsType(source,R.id.et_verification_code,"field 'etVerificationCode'",EditText.class);
+        target.titleBar = Utils.findRequiredViewAsType(source,R.id.title_bar,"field 'titleBar'",XAppTitleBar.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source,R.id.img_logo,"field 'imgLogo'",ImageView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source,R.id.et_phone,"field 'etPhone'",EditText.class);
+        target.etVerificationCode = Utils.findRequiredViewAsType(source,R.id.et_verification_code,"field 'etVerificationCode'",EditText.class);
         // tv_login is both a field and a click target, so the same view is cast for the field and
         // also given the listener.
         View view = Utils.findRequiredView(source,R.id.tv_login,"field 'tvLogin' and method 'onClick'");
@@ -59,7 +59,7 @@ public class LoginAty_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tvError = (TextView)Utils.findRequiredViewAsType(source,R.id.tv_error,"field 'tvError'",TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source,R.id.tv_error,"field 'tvError'",TextView.class);
         // tv_protocol is bound for clicks only and has no field on the activity.
         view = Utils.findRequiredView(source,R.id.tv_protocol,"method 'onClick'");
         tvProtocolClick = view;

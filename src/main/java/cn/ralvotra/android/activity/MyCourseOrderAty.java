@@ -24,7 +24,6 @@ import cn.ralvotra.android.view.recyclerview.XRecyclerView;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class MyCourseOrderAty extends BaseAty {
@@ -76,7 +75,7 @@ public class MyCourseOrderAty extends BaseAty {
                 Intent intent = new Intent(MyCourseOrderAty.this, OrderDetailsAty.class);
                 // Click positions run one ahead of dataBeanList indices, hence position - 1. The
                 // bean is sent as a Serializable extra under "dataBean".
-                intent.putExtra("dataBean", (Serializable) dataBeanList.get(position - 1));
+                intent.putExtra("dataBean", dataBeanList.get(position - 1));
                 startActivity(intent);
             }
         });

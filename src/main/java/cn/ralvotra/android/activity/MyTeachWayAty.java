@@ -105,12 +105,12 @@ public class MyTeachWayAty extends BaseAty {
 
             @Override
             public void onTeacherUpdate(int position) {
-                TeachersDoorAty.startToUpdate(MyTeachWayAty.this, (TeachWayBean) mAdapter.getItem(position));
+                TeachersDoorAty.startToUpdate(MyTeachWayAty.this, mAdapter.getItem(position));
             }
 
             @Override
             public void onStudentUpdate(int position) {
-                StudentsDoorAty.startToUpdate(MyTeachWayAty.this, (TeachWayBean) mAdapter.getItem(position));
+                StudentsDoorAty.startToUpdate(MyTeachWayAty.this, mAdapter.getItem(position));
 
             }
         });

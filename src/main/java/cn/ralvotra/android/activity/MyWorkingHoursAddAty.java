@@ -87,7 +87,7 @@ public class MyWorkingHoursAddAty extends BaseAty implements View.OnClickListene
         mAdapter.setOnMyWorkingHoursAddAdpListener(new MyWorkingHoursAddAdp.OnMyWorkingHoursAddAdpListener() {
             @Override
             public void onAdd(int index) {
-                SettingTimeAty.start(MyWorkingHoursAddAty.this, ((MyWorkingHoursBean.DataBean) mAdapter.getItem(index)).getWeekday(), REQUEST_CODE);
+                SettingTimeAty.start(MyWorkingHoursAddAty.this, mAdapter.getItem(index).getWeekday(), REQUEST_CODE);
             }
         });
 

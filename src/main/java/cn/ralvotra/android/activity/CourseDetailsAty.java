@@ -183,15 +183,15 @@ public class CourseDetailsAty extends BaseAty {
     /**
      * The parameter carries the package id passed in from initData and onActivityResult.
      */
-    private void getStudentSchedule(String student_id) {
+    private void getStudentSchedule(String packageId) {
         // With an empty id no dialog is created and no request is sent, so loadingDialog stays as
         // it was.
-        if (TextUtils.isEmpty(student_id)) {
+        if (TextUtils.isEmpty(packageId)) {
             return;
         }
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        RetrofitFactory.withDefault(this, RetrofitFactory.getInstance().getStudentSchedule(student_id)).subscribe(new Consumer<CourseDetailsBean>() {
+        RetrofitFactory.withDefault(this, RetrofitFactory.getInstance().getStudentSchedule(packageId)).subscribe(new Consumer<CourseDetailsBean>() {
             @Override
             public void accept(CourseDetailsBean bean) throws Exception {
                 setData(bean);
@@ -277,8 +277,8 @@ public class CourseDetailsAty extends BaseAty {
         tvDate.setText(Utils.getDateWeek(scheduleBean.getStart_datetime() * 1000L));
 
         String startTime = Utils.getDateTrialEndFormat(scheduleBean.getStart_datetime() * 1000L);
-        String endTile = Utils.getDateTrialEndFormat(scheduleBean.getEnd_datetime() * 1000L);
-        tvTime.setText(startTime + "-" + endTile);
+        String endTime = Utils.getDateTrialEndFormat(scheduleBean.getEnd_datetime() * 1000L);
+        tvTime.setText(startTime + "-" + endTime);
 
 
         String phone = scheduleBean.getContact_phone();
@@ -428,10 +428,10 @@ public class CourseDetailsAty extends BaseAty {
             // The new reminder is read from Preferences, not from the returned intent, so the
             // reminder screen must save it there before returning.
             StudentReminderBean remindBean = Preferences.getStudentReminderInfo();
-            StudentReminderBean.DataBean data1 = remindBean.getData();
+            StudentReminderBean.DataBean reminder = remindBean.getData();
 
-            tvRemainContent.setText(data1.getRemark());
-            tvRemainDate.setText(Utils.getDateTrialStartFormat(data1.getRemind_time()*1000L));
+            tvRemainContent.setText(reminder.getRemark());
+            tvRemainDate.setText(Utils.getDateTrialStartFormat(reminder.getRemind_time()*1000L));
         } else if ((requestCode == REQUEST_COURSE_SIGN_IN_CODE || requestCode == REQUEST_COMMENT_STUDENT_CODE) && resultCode == RESULT_OK) {
             package_id = getIntent().getStringExtra("package_id");
             getStudentSchedule(package_id);

@@ -46,7 +46,7 @@ public class MyCourseOrderAty extends BaseAty {
     View divider;
 
     private List<CourseOrderBean.DataBean> dataBeanList;
-    private MyCourseOrderAdp scheduleDetailsAdp;
+    private MyCourseOrderAdp courseOrderAdp;
     private LoadingDialog loadingDialog;
 
     @Override
@@ -64,12 +64,12 @@ public class MyCourseOrderAty extends BaseAty {
         // The whole order list comes from one request, so neither paging nor pull refresh is used.
         rvMyCourseOrder.setLoadingMoreEnabled(false);//禁止上拉加载更多
         rvMyCourseOrder.setPullRefreshEnabled(false);//禁止下拉刷新
-        scheduleDetailsAdp = new MyCourseOrderAdp(this);
+        courseOrderAdp = new MyCourseOrderAdp(this);
         // The request starts before the adapter is attached. The response fills
-        // scheduleDetailsAdp, which is this same instance.
+        // courseOrderAdp, which is this same instance.
         getCourseOrder();
-        rvMyCourseOrder.setAdapter(scheduleDetailsAdp);
-        scheduleDetailsAdp.setOnItemClickListener(new BaseRecyclerViewAdp.OnItemClickListener() {
+        rvMyCourseOrder.setAdapter(courseOrderAdp);
+        courseOrderAdp.setOnItemClickListener(new BaseRecyclerViewAdp.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(MyCourseOrderAty.this, OrderDetailsAty.class);
@@ -100,7 +100,7 @@ public class MyCourseOrderAty extends BaseAty {
                         } else {
                             llEmpty.setVisibility(View.GONE);
                             tvDoubt.setVisibility(View.VISIBLE);
-                            scheduleDetailsAdp.setList(dataBeanList);
+                            courseOrderAdp.setList(dataBeanList);
                         }
                         loadingDialog.dismiss();
                     }
@@ -128,9 +128,9 @@ public class MyCourseOrderAty extends BaseAty {
                 startActivity(intent);
                 break;
             case R.id.tv_empty_setting:
-                Intent intent1 = new Intent(MyCourseOrderAty.this, ProtocolAty.class);
-                intent1.putExtra("web_key", "check_secret");
-                startActivity(intent1);
+                Intent checkSecretIntent = new Intent(MyCourseOrderAty.this, ProtocolAty.class);
+                checkSecretIntent.putExtra("web_key", "check_secret");
+                startActivity(checkSecretIntent);
                 break;
         }
     }

@@ -55,7 +55,7 @@ public class MyTeachWayAty extends BaseAty {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTeachWay(RefreshTeachWayEvent model) {
         mAdapter.showLoading(true);
-        reqeustData();
+        requestData();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MyTeachWayAty extends BaseAty {
             @Override
             public boolean queueIdle() {
                 mAdapter.showLoading(true);
-                reqeustData();
+                requestData();
                 return false;
             }
         });
@@ -120,7 +120,7 @@ public class MyTeachWayAty extends BaseAty {
      * On success the adapter gets the whole bean. On failure the adapter switches to its error
      * state.
      */
-    private void reqeustData() {
+    private void requestData() {
         RetrofitFactory.withDefault(this, RetrofitFactory.getInstance().getTeachingMethod())
                 .subscribe(new Consumer<TeachWayBean>() {
                     @Override

@@ -85,8 +85,8 @@ public class OrderCommentAty extends BaseAty {
         dataBean = (CourseOrderBean.DataBean) getIntent().getExtras().getSerializable("dataBean");
         crbComment.setOnRatingChangeListener(new CustomRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(CustomRatingBar ratingBar, float RatingCount) {
-                starNum = (int) RatingCount;
+            public void onRatingChange(CustomRatingBar ratingBar, float ratingCount) {
+                starNum = (int) ratingCount;
             }
         });
 

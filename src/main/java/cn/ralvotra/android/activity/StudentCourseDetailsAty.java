@@ -194,19 +194,19 @@ public class StudentCourseDetailsAty extends BaseAty {
                 if (studentBean == null) {
                     break;
                 }
-                Intent intent1 = new Intent(this, StudentReminderAty.class);
+                Intent reminderIntent = new Intent(this, StudentReminderAty.class);
                 // Tells StudentReminderAty which screen opened it.
-                intent1.putExtra("class_tag","StudentCourseDetailsAty");
-                intent1.putExtra("student_id", studentBean.getObject_id());
-                startActivityForResult(intent1,REQUEST_REMINDER_CODE);
+                reminderIntent.putExtra("class_tag","StudentCourseDetailsAty");
+                reminderIntent.putExtra("student_id", studentBean.getObject_id());
+                startActivityForResult(reminderIntent,REQUEST_REMINDER_CODE);
                 break;
 
             case R.id.ll_phone: //拨打电话
-                Intent intents = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString().trim()));
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString().trim()));
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 // The number is read back from tvPhone, which setData fills.
-                intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intents);
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dialIntent);
                 break;
 
             case R.id.tv_look_all://查看更多
@@ -310,16 +310,16 @@ public class StudentCourseDetailsAty extends BaseAty {
             llHasRemain.setVisibility(View.GONE); //隐藏待办提醒
             llNoRemain.setVisibility(View.VISIBLE);
         } else {
-            StudentCourseDetailsBean.DataBean.StudentRemarkBean student_remark1 = studentCourseDetailsBean.getData().getStudent_remark();
-            if (student_remark1.getStatus() == 1 ){ //待办已完成
+            StudentCourseDetailsBean.DataBean.StudentRemarkBean studentRemarkBean = studentCourseDetailsBean.getData().getStudent_remark();
+            if (studentRemarkBean.getStatus() == 1 ){ //待办已完成
                 llHasRemain.setVisibility(View.GONE); //隐藏待办提醒
                 llNoRemain.setVisibility(View.VISIBLE);
             }else{
                 llHasRemain.setVisibility(View.VISIBLE);
                 llNoRemain.setVisibility(View.GONE);
                 //展示待办提醒
-                tvRemainContent.setText(student_remark1.getRemark());
-                tvRemainDate.setText(Utils.getDateTrialStartFormat(student_remark1.getRemind_time() * 1000L));
+                tvRemainContent.setText(studentRemarkBean.getRemark());
+                tvRemainDate.setText(Utils.getDateTrialStartFormat(studentRemarkBean.getRemind_time() * 1000L));
             }
         }
 

@@ -165,9 +165,9 @@ public class StudentCourseAty extends BaseAty {
             tvAge.setText("0岁");
         } else {
             //年龄计算公式 当前年份-出生年份
-            int dateFormatYear = Utils.getDateFormatYear(birthday * 1000L);
-            int dateFormatYear1 = Utils.getDateFormatYear(System.currentTimeMillis());
-            int age = dateFormatYear1 - dateFormatYear;
+            int birthYear = Utils.getDateFormatYear(birthday * 1000L);
+            int currentYear = Utils.getDateFormatYear(System.currentTimeMillis());
+            int age = currentYear - birthYear;
             tvAge.setText(age + "岁");
         }
 

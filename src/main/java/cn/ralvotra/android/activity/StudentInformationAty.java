@@ -197,9 +197,9 @@ public class StudentInformationAty extends BaseAty {
             // The birthday arrives in seconds, and 1000L keeps the millisecond product in long
             // arithmetic. Age is just the difference of calendar years: birth year Y and current
             // year Y+20 give 20 whether or not the birthday has passed yet.
-            int birthday = Utils.getDateFormatYear(studentBean.getBirthday() * 1000L);
-            int today = Utils.getDateFormatYear(System.currentTimeMillis());
-            int age = today - birthday;
+            int birthYear = Utils.getDateFormatYear(studentBean.getBirthday() * 1000L);
+            int currentYear = Utils.getDateFormatYear(System.currentTimeMillis());
+            int age = currentYear - birthYear;
             tvAge.setText(age + "岁");
         }
 

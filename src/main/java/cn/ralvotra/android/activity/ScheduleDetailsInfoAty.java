@@ -247,16 +247,16 @@ public class ScheduleDetailsInfoAty extends BaseAty {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_delete:
-                // The handlers are not what their names suggest. For a continuous schedule,
-                // onDelete calls deleteAllSchedule, which removes only the occurrence on
-                // mContinuousYeanMonthDay. onDeleteAll calls deleteSchedule, which removes the
-                // whole schedule by id. For a one-off schedule, both handlers remove it by id.
+                // For a continuous schedule, onDelete calls deleteOneTimeSchedule, which removes
+                // only the occurrence on mContinuousYeanMonthDay. onDeleteAll calls deleteSchedule,
+                // which removes the whole schedule by id. For a one-off schedule, both handlers
+                // remove it by id.
                 // mWeekName stays empty unless a weekly schedule was shown.
                 new NoticeDialog(this, isContinuousSchedules, mWeekName).setOnDialogClicklistenr(new NoticeDialog.OnDialogClicklistenr() {
                     @Override
                     public void onDelete() {
                         if (isContinuousSchedules) {
-                            deleteAllSchedule();
+                            deleteOneTimeSchedule();
                         } else {
                             deleteSchedule();
                         }
@@ -589,7 +589,7 @@ public class ScheduleDetailsInfoAty extends BaseAty {
     /**
      * 删除连续日程在 mContinuousYeanMonthDay 当天的一次
      */
-    private void deleteAllSchedule() {
+    private void deleteOneTimeSchedule() {
         mLoadingDialog.show();
         if (TextUtils.isEmpty(mScheduleId)) {
             return;

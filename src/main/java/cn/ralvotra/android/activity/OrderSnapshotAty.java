@@ -215,8 +215,8 @@ public class OrderSnapshotAty extends BaseAty {
             itemTypeList.add(0);
             courseIdxList.add(-1);
             //试听
-            CourseBean courseBean1 = new CourseBean("", data.getTrial_lession_price(), 0);
-            courseBeanList.add(courseBean1);
+            CourseBean trialBean = new CourseBean("", data.getTrial_lession_price(), 0);
+            courseBeanList.add(trialBean);
             itemTypeList.add(1);
             courseIdxList.add(-1);
             List<TeacherLessionsBean.DataBean.TemplatesBean> templatesBeanList = data.getTemplates();
@@ -233,14 +233,14 @@ public class OrderSnapshotAty extends BaseAty {
                 for (int i = 0; i < size; i++) {
                     //课程  入门
                     int lv = 2;
-                    List<TeacherLessionsBean.DataBean.LessionsBean> lessionsBeanList1 = stringMultiValueLessionsMap.getValues(templatesBeanList.get(i).getObject_id());
-                    if (lessionsBeanList1 != null && lessionsBeanList1.size() > 0) {
-                        int size2 = lessionsBeanList1.size();
+                    List<TeacherLessionsBean.DataBean.LessionsBean> templateLessions = stringMultiValueLessionsMap.getValues(templatesBeanList.get(i).getObject_id());
+                    if (templateLessions != null && templateLessions.size() > 0) {
+                        int size2 = templateLessions.size();
                         stringMultiValueLevelMap.clear();
                         for (int j = 0; j < size2; j++) {
-                            stringMultiValueLevelMap.add(lessionsBeanList1.get(j).getLv(), lessionsBeanList1.get(j));
-                            if (lv > lessionsBeanList1.get(j).getLv()) {
-                                lv = lessionsBeanList1.get(j).getLv();
+                            stringMultiValueLevelMap.add(templateLessions.get(j).getLv(), templateLessions.get(j));
+                            if (lv > templateLessions.get(j).getLv()) {
+                                lv = templateLessions.get(j).getLv();
                             }
                         }
                         boolean k0 = true;
@@ -254,8 +254,8 @@ public class OrderSnapshotAty extends BaseAty {
                                 List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(0);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
-                                    courseBeanList.add(courseBean4);
+                                    CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
+                                    courseBeanList.add(lessonBean);
                                     itemTypeList.add(3);
                                     courseIdxList.add(n + 1);
                                 }
@@ -267,16 +267,16 @@ public class OrderSnapshotAty extends BaseAty {
                                 // Otherwise level 1 is the first level and the title row labels
                                 // it.
                                 if (lv == 0) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), 0, 1);
-                                    courseBeanList.add(courseBean4);
+                                    CourseBean headerBean = new CourseBean(data.getTemplates().get(i).getName(), 0, 1);
+                                    courseBeanList.add(headerBean);
                                     itemTypeList.add(4);
                                     courseIdxList.add(-1);
                                 }
                                 List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(1);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
-                                    courseBeanList.add(courseBean4);
+                                    CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
+                                    courseBeanList.add(lessonBean);
                                     itemTypeList.add(3);
                                     courseIdxList.add(n + 1);
                                 }
@@ -285,16 +285,16 @@ public class OrderSnapshotAty extends BaseAty {
                                 // The sub-header appears only when a lower level was emitted
                                 // before level 2.
                                 if (lv == 0 || lv == 1) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), 0, 2);
-                                    courseBeanList.add(courseBean4);
+                                    CourseBean headerBean = new CourseBean(data.getTemplates().get(i).getName(), 0, 2);
+                                    courseBeanList.add(headerBean);
                                     itemTypeList.add(4);
                                     courseIdxList.add(-1);
                                 }
                                 List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(2);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
-                                    CourseBean courseBean4 = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
-                                    courseBeanList.add(courseBean4);
+                                    CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
+                                    courseBeanList.add(lessonBean);
                                     itemTypeList.add(3);
                                     courseIdxList.add(n + 1);
                                 }
@@ -308,15 +308,15 @@ public class OrderSnapshotAty extends BaseAty {
                     // gives size 5; the title at 2 makes 6, so idx is 6. The next template adds 2
                     // rows (size 8 ≠ 6), its title goes in at 6, and idx becomes 9.
                     if (i == 0) {
-                        CourseBean courseBean2 = new CourseBean(data.getTemplates().get(i).getName(), 0, lv);
-                        courseBeanList.add(2, courseBean2);
+                        CourseBean titleBean = new CourseBean(data.getTemplates().get(i).getName(), 0, lv);
+                        courseBeanList.add(2, titleBean);
                         itemTypeList.add(2, 2);
                         courseIdxList.add(2, -1);
                         idx = courseBeanList.size();
                     } else {
                         if (courseBeanList.size() != idx) {
-                            CourseBean courseBean2 = new CourseBean(data.getTemplates().get(i).getName(), 0, lv);
-                            courseBeanList.add(idx, courseBean2);
+                            CourseBean titleBean = new CourseBean(data.getTemplates().get(i).getName(), 0, lv);
+                            courseBeanList.add(idx, titleBean);
                             itemTypeList.add(idx, 2);
                             courseIdxList.add(idx, -1);
                             idx = courseBeanList.size();

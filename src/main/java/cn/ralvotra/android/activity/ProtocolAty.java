@@ -33,7 +33,7 @@ public class ProtocolAty extends BaseAty {
     WebView wvProtocol;
     @BindView(R.id.title_bar)
     XAppTitleBar titleBar;
-    private String stringExtra;
+    private String webKey;
     private Intent intent;
     private Disposable mConfigDisposable;
 
@@ -75,33 +75,33 @@ public class ProtocolAty extends BaseAty {
         // The intent is kept in a field because getConfig later reads its "url" extra for
         // order_snapshot.
         intent = getIntent();
-        stringExtra = intent.getStringExtra("web_key");
+        webKey = intent.getStringExtra("web_key");
 
 
         // Each key that loads a page has a twin branch in getConfig. The exception is
         // user_agreement_offline, which loads a bundled asset here and never uses the config.
         // teacher_page only gets a title.
-        if (stringExtra.equals("user_agreement")) {
+        if (webKey.equals("user_agreement")) {
             titleBar.setTitleTxt("用户使用和隐私声明");
-        } else if (stringExtra.equals("service_terms")) {
+        } else if (webKey.equals("service_terms")) {
             titleBar.setTitleTxt("服务条款");
-        } else if (stringExtra.equals("help_center")) {
+        } else if (webKey.equals("help_center")) {
             titleBar.setTitleTxt("帮助中心");
-        } else if (stringExtra.equals("teacher_page")) {
+        } else if (webKey.equals("teacher_page")) {
             titleBar.setTitleTxt("教师主页");
-        } else if (stringExtra.equals("bill_question")) {
+        } else if (webKey.equals("bill_question")) {
             titleBar.setTitleTxt("我对账单有疑问");
-        } else if (stringExtra.equals("check_secret")) {
+        } else if (webKey.equals("check_secret")) {
             titleBar.setTitleTxt("查看接单秘籍");
-        } else if (stringExtra.equals("order_bill_question")) {
+        } else if (webKey.equals("order_bill_question")) {
             titleBar.setTitleTxt("我对订单有疑问");
-        } else if (stringExtra.equals("confirmation_code_acquisition")) {
+        } else if (webKey.equals("confirmation_code_acquisition")) {
             titleBar.setTitleTxt("确认码如何获取？");
-        } else if (stringExtra.equals("order_snapshot")) {
+        } else if (webKey.equals("order_snapshot")) {
             titleBar.setTitleTxt("订单快照");
-        } else if (stringExtra.equals("i_am_concern")) {
+        } else if (webKey.equals("i_am_concern")) {
             titleBar.setTitleTxt("我对课程有疑问");
-        } else if (stringExtra.equals("user_agreement_offline")) {
+        } else if (webKey.equals("user_agreement_offline")) {
             titleBar.setTitleTxt("用户使用和隐私声明（离线）");
             // This is the only page loaded right away, from the app's assets, so it needs no
             // network.
@@ -134,7 +134,7 @@ public class ProtocolAty extends BaseAty {
     }
 
     /**
-     * Relies on stringExtra from initView. A key with no branch here, such as
+     * Relies on webKey from initView. A key with no branch here, such as
      * user_agreement_offline, leaves whatever the WebView already shows.
      */
     public void getConfig() {
@@ -145,26 +145,26 @@ public class ProtocolAty extends BaseAty {
 
                     @Override
                     public void onNext(ConfigBean configBean) {
-                        if (stringExtra.equals("user_agreement")) {
+                        if (webKey.equals("user_agreement")) {
                             Log.d("1", "1111");
                             wvProtocol.loadUrl(configBean.getData().getUser_agreement());
-                        } else if (stringExtra.equals("service_terms")) {
+                        } else if (webKey.equals("service_terms")) {
                             wvProtocol.loadUrl(configBean.getData().getTerms_of_service());
-                        } else if (stringExtra.equals("help_center")) {
+                        } else if (webKey.equals("help_center")) {
                             wvProtocol.loadUrl(configBean.getData().getHelp_center());
-                        } else if (stringExtra.equals("teacher_page")) {
+                        } else if (webKey.equals("teacher_page")) {
                             // 教师主页不加载配置中的网址
-                        } else if (stringExtra.equals("bill_question")) {
+                        } else if (webKey.equals("bill_question")) {
                             wvProtocol.loadUrl(configBean.getData().getBill_concern());
-                        } else if (stringExtra.equals("check_secret")) {
+                        } else if (webKey.equals("check_secret")) {
                             wvProtocol.loadUrl(configBean.getData().getOrder_cheats());
-                        } else if (stringExtra.equals("order_bill_question")) {
+                        } else if (webKey.equals("order_bill_question")) {
                             wvProtocol.loadUrl(configBean.getData().getOrder_concern());
-                        } else if (stringExtra.equals("confirmation_code_acquisition")) {
+                        } else if (webKey.equals("confirmation_code_acquisition")) {
                             wvProtocol.loadUrl(configBean.getData().getAbout_comfirm_code());
-                        } else if (stringExtra.equals("i_am_concern")) {
+                        } else if (webKey.equals("i_am_concern")) {
                             wvProtocol.loadUrl(configBean.getData().getI_am_concern());
-                        } else if (stringExtra.equals("order_snapshot")) {
+                        } else if (webKey.equals("order_snapshot")) {
                             // The snapshot URL comes from the caller, not the config. It loads once
                             // the config request answers, or fails.
                             String url = intent.getStringExtra("url");
@@ -180,7 +180,7 @@ public class ProtocolAty extends BaseAty {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(DefaultError.getErrorMessage(e));
-                        if (stringExtra.equals("order_snapshot")) {
+                        if (webKey.equals("order_snapshot")) {
                             wvProtocol.loadUrl(intent.getStringExtra("url"));
                         }
                     }

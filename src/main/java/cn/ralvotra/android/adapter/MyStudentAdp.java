@@ -71,13 +71,13 @@ public class MyStudentAdp extends BaseRecyclerViewAdp<MyStudentsBean.DataBean.St
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        HolderContent switchRoomHolder = (HolderContent) holder;
+        HolderContent holderContent = (HolderContent) holder;
         MyStudentsBean.DataBean.StudentsBean studentsBean = getList().get(position);
 
 
         // The avatar is loaded with a circular crop.
         Glide.with(mContext).load(studentsBean.getAvatar()).apply(new RequestOptions().circleCrop())
-                .into(switchRoomHolder.imsHead);
+                .into(holderContent.imsHead);
         // Falls back to the nickname when the remark is empty. The level text is appended
         // directly, with no separator.
         String studentRemark = studentsBean.getStudent_remark();
@@ -85,23 +85,23 @@ public class MyStudentAdp extends BaseRecyclerViewAdp<MyStudentsBean.DataBean.St
             studentRemark = studentsBean.getNickname();
         }
 
-        switchRoomHolder.imsName.setText(studentRemark + Utils.getStudentLevel(studentsBean.getStudent_lv()));
+        holderContent.imsName.setText(studentRemark + Utils.getStudentLevel(studentsBean.getStudent_lv()));
 
-        switchRoomHolder.imsAge.setText(studentsBean.getAge() + "岁");
+        holderContent.imsAge.setText(studentsBean.getAge() + "岁");
 
         // Only gender 1 gets the male icon; every other value, including 0, gets the female icon.
         if (studentsBean.getGender() == 1) {
-            switchRoomHolder.imsAgeIcon.setImageResource(R.mipmap.icon_sex_man);
+            holderContent.imsAgeIcon.setImageResource(R.mipmap.icon_sex_man);
         } else {
-            switchRoomHolder.imsAgeIcon.setImageResource(R.mipmap.icon_sex_woman);
+            holderContent.imsAgeIcon.setImageResource(R.mipmap.icon_sex_woman);
         }
-        switchRoomHolder.imsSurplusCurriculum.setText("剩余课程: " + studentsBean.getLeft_class_count());
-        switchRoomHolder.imsStudyFrequency.setText("上课频率: " + studentsBean.getFrequency());
+        holderContent.imsSurplusCurriculum.setText("剩余课程: " + studentsBean.getLeft_class_count());
+        holderContent.imsStudyFrequency.setText("上课频率: " + studentsBean.getFrequency());
         // The time is in seconds. The cast to long happens before × 1000 so the product cannot
         // overflow int; 1,700,000,000 × 1000 is far above 2^31−1.
-        switchRoomHolder.imsLastStudy.setText("最后上课: " + Utils.getStrDateFormat((long) studentsBean.getRecent_lession_time() * 1000));
+        holderContent.imsLastStudy.setText("最后上课: " + Utils.getStrDateFormat((long) studentsBean.getRecent_lession_time() * 1000));
         // The count is shown as given; the 30-day window is only in the label.
-        switchRoomHolder.imsCancelSum.setText("30天内累计取消: " + studentsBean.getCancel_count() + "次");
+        holderContent.imsCancelSum.setText("30天内累计取消: " + studentsBean.getCancel_count() + "次");
     }
 
 

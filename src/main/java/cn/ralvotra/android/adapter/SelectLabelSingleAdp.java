@@ -62,8 +62,8 @@ public class SelectLabelSingleAdp extends BaseRecyclerViewAdp<String> {
         super.onBindViewHolder(holder, position);
         if (holder instanceof HolderContent) {
             final HolderContent holderContent = (HolderContent) holder;
-            String studentsBean=dataList.get(position);
-            holderContent.tvName.setText(studentsBean);
+            String label=dataList.get(position);
+            holderContent.tvName.setText(label);
             // Selection is set on the TextView here, not on the whole item view.
             if (selected == position) {
                 holderContent.tvName.setSelected(true);

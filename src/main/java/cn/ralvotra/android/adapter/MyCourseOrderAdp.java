@@ -34,7 +34,7 @@ public class MyCourseOrderAdp extends BaseRecyclerViewAdp<CourseOrderBean.DataBe
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         // Rows are read from the base class list, so position must be within getList().
-        CourseOrderBean.DataBean dataBean = (CourseOrderBean.DataBean) getList().get(position);
+        CourseOrderBean.DataBean dataBean = getList().get(position);
         HolderContent holderContent = (HolderContent) holder;
         holderContent.tvName.setText(dataBean.getStudent().getNickname());
         // Names containing 体验课 are shown as they are. Other names become level + name + "·" +

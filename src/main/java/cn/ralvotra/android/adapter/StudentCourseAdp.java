@@ -53,7 +53,7 @@ public class StudentCourseAdp extends BaseRecyclerViewAdp<StudentCourseBean.Data
         super.onBindViewHolder(holder, position);
         if (holder instanceof HolderContent) {
             HolderContent holderContent = (HolderContent) holder;
-            StudentCourseBean.DataBean.SchedulesBean bean = (StudentCourseBean.DataBean.SchedulesBean) getList().get(position);
+            StudentCourseBean.DataBean.SchedulesBean bean = getList().get(position);
             // Times arrive in seconds and are turned into milliseconds. The 1000L keeps the
             // product a long. In int arithmetic, 1,600,000,000 * 1000 would overflow.
             String date = Utils.getDayForWeek(bean.getStart_datetime() * 1000L) + "-" + Utils.getDateTrialEndFormat(bean.getEnd_datetime() * 1000L);

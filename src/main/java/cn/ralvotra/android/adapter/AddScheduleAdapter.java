@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -228,7 +229,7 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
             public void onClick(View v) {
                 // -1 means the holder is no longer bound to a position, so clicks arriving then
                 // are ignored.
-                if (holder.getAdapterPosition() == -1) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 

@@ -61,7 +61,7 @@ public class MyWorkingHoursAddAdp extends XRvStatusAdapter<MyWorkingHoursBean.Da
             public void onClick(View v) {
                 // -1 is RecyclerView.NO_POSITION. Clicks arriving while the row has no position
                 // are ignored.
-                if (holder.getAdapterPosition() == -1) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 switch (v.getId()) {

@@ -1,5 +1,6 @@
 package cn.ralvotra.android.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class MyWorkingHoursAddTimeAdp extends XRvPureDataAdapter<MyWorkingHoursB
             public void onClick(View view) {
                 // Skips clicks while the holder has no position. The position is read at click
                 // time, so it still matches after earlier deletes.
-                if (holder.getAdapterPosition()==-1){
+                if (holder.getAdapterPosition()==RecyclerView.NO_POSITION){
                     return;
                 }
                 if (mOnMyWorkingHoursAddTimeAdpListener == null)

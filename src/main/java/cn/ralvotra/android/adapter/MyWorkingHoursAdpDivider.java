@@ -53,12 +53,12 @@ public class MyWorkingHoursAdpDivider extends XDividerItemDecoration {
             }
         }
         //view type 22 restarts the left/right alternation
-        if (adapter.getItemViewType(position) == 22) {
+        if (adapter.getItemViewType(position) == MyWorkingHoursAdp.ITEM_TITLE) {
             // Set to 1 so the next type 33 item increments it to 2, an even value, and gets
             // mDivider1.
             mTimeIndex = 1;
         }
-        if (adapter.getItemViewType(position) == 33) {
+        if (adapter.getItemViewType(position) == MyWorkingHoursAdp.ITEM_TIME) {
             mTimeIndex++;
             // For example, after a type 22 item the counter goes 2, 3, 4, so the following items
             // get mDivider1, mDivider2, mDivider1.

@@ -125,7 +125,7 @@ public class MyScheduleAllFragment extends BaseFragment implements View.OnClickL
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // 222 marks a realtime schedule item and 333 a continuous (weekly) one; the casts
                 // below depend on this.
-                if (mAdapter.getItemViewTypeToStatus(position) == 222) {
+                if (mAdapter.getItemViewTypeToStatus(position) == MyScheduleAdp.ITEM_SINGLE_CONTENT) {
                     ScheduleListBean.DataBean.RealtimeSchedulesBean realtimeSchedulesBean = (ScheduleListBean.DataBean.RealtimeSchedulesBean) mAdapter.getItem(position);
                     // Items with no package that are not trials open schedule details. All others
                     // open course details, passing object_id as package_id.
@@ -136,7 +136,7 @@ public class MyScheduleAllFragment extends BaseFragment implements View.OnClickL
                         intent.putExtra("package_id", realtimeSchedulesBean.getObject_id());
                         startActivity(intent);
                     }
-                } else if (mAdapter.getItemViewTypeToStatus(position) == 333) {
+                } else if (mAdapter.getItemViewTypeToStatus(position) == MyScheduleAdp.ITEM_MORE_CONTENT) {
                     ScheduleDetailsInfoAty.start(getContext(), (ScheduleListBean.DataBean.ContinuousSchedulesBean) mAdapter.getItem(position));
                 }
             }

@@ -83,7 +83,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
             // Status 222 rows hold one-off RealtimeSchedulesBean items and status 333 rows hold
             // weekly ContinuousSchedulesBean items. Any other status, such as a day title, ignores
             // the click.
-            if (mAdapter.getItemViewTypeToStatus(position) == 222) {
+            if (mAdapter.getItemViewTypeToStatus(position) == MyScheduleAdp.ITEM_SINGLE_CONTENT) {
                 ScheduleListBean.DataBean.RealtimeSchedulesBean item = (ScheduleListBean.DataBean.RealtimeSchedulesBean) mAdapter.getItem(position);
                 // Package or trial lessons open the course page keyed by object_id. Every other
                 // lesson opens the schedule details page.
@@ -94,7 +94,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                 } else {
                     ScheduleDetailsInfoAty.start(getContext(), item);
                 }
-            } else if (mAdapter.getItemViewTypeToStatus(position) == 333) {
+            } else if (mAdapter.getItemViewTypeToStatus(position) == MyScheduleAdp.ITEM_MORE_CONTENT) {
                 ScheduleListBean.DataBean.ContinuousSchedulesBean item = (ScheduleListBean.DataBean.ContinuousSchedulesBean) mAdapter.getItem(position);
                 ScheduleDetailsInfoAty.start(getContext(), item);
             }

@@ -79,7 +79,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
         mAdapter = new MyScheduleAdp();
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener((view1, holder, position) -> {
+        mAdapter.setOnItemClickListener((v, holder, position) -> {
             // Status 222 rows hold one-off RealtimeSchedulesBean items and status 333 rows hold
             // weekly ContinuousSchedulesBean items. Any other status, such as a day title, ignores
             // the click.
@@ -153,12 +153,12 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             Log.e("adapterDatalists_key", it_key.toString());
                             adapterDatalists.add(new MyScheduleAdp.ScheduleTitleBean(it_key)); //添加日期标题布局
 
-                            List<Object> lintit = daysListsMap.get(it_key);
-                            if (lintit == null) continue;
+                            List<Object> dayItems = daysListsMap.get(it_key);
+                            if (dayItems == null) continue;
 
                             // Sorting by start time lets the overlap check compare each lesson
                             // only with the latest end before it.
-                            Collections.sort(lintit, new Comparator<Object>() {
+                            Collections.sort(dayItems, new Comparator<Object>() {
                                 @Override
                                 public int compare(Object o1, Object o2) {
                                     return Long.compare(((BaseScheduleConflictBean) o1).getStartTimeLong(), ((BaseScheduleConflictBean) o2).getStartTimeLong());
@@ -166,7 +166,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             }); //进行对比排序
                             int idx = 0;
                             long lastTime = 0;
-                            for (Object bean : lintit) { //进行检查冲突添加
+                            for (Object bean : dayItems) { //进行检查冲突添加
                                 BaseScheduleConflictBean scheBean = (BaseScheduleConflictBean) bean;
                                 // This is an overlap when an earlier lesson ends after this one
                                 // starts. Touching times are fine: 10:00-11:00 then 11:00-12:00 is
@@ -174,7 +174,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                                 // lastTime > 0 skips the first lesson of the day.
                                 if (lastTime > scheBean.getStartTimeLong() && lastTime > 0) {
                                     scheBean.setConflict(true);
-                                    BaseScheduleConflictBean lastBean = (BaseScheduleConflictBean) lintit.get(idx - 1);
+                                    BaseScheduleConflictBean lastBean = (BaseScheduleConflictBean) dayItems.get(idx - 1);
                                     lastBean.setConflict(true);
                                 } else {
                                     // Cleared first, but the next lesson's pass may still set this
@@ -185,7 +185,7 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                                 lastTime = Math.max(lastTime, ((BaseScheduleConflictBean) bean).getEndTimeLong());
                                 idx++;
                             }
-                            adapterDatalists.addAll(lintit);
+                            adapterDatalists.addAll(dayItems);
                         }
 
                         mAdapter.setDatas(adapterDatalists, true);
@@ -222,10 +222,10 @@ public class MyScheduleCurrentFragment extends BaseFragment {
                             // Compared as an exact string against exclude_dates, so both must use
                             // the same year-month-day form.
                             String dataCalendarStr = Utils.onNumberToTwo(year) + "-" + Utils.onNumberToTwo(month) + "-" + Utils.onNumberToTwo(day);
-                            List<String> mExcludeDatas = bean.getExclude_dates();
+                            List<String> excludeDates = bean.getExclude_dates();
                             // An excluded date drops the lesson from the list entirely. The
                             // following week is not tried.
-                            if (mExcludeDatas != null && mExcludeDatas.contains(dataCalendarStr)) {
+                            if (excludeDates != null && excludeDates.contains(dataCalendarStr)) {
                                 continue;
                             }
                             //设置出开始结束时间

@@ -455,11 +455,11 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
         // The end picker is rebuilt whenever no end is set. After every new start it is rebuilt
         // and opens at that start, so its hidden date is the start's date.
         if (mEndDate == null || mEndTimePickerView == null) {
-            Calendar mRestTime = Calendar.getInstance();
+            Calendar selectedDate = Calendar.getInstance();
             if (mEndDate != null)
-                mRestTime.setTimeInMillis(mEndDate.getTime());
+                selectedDate.setTimeInMillis(mEndDate.getTime());
             else if (mStartDate != null)
-                mRestTime.setTimeInMillis(mStartDate.getTime());
+                selectedDate.setTimeInMillis(mStartDate.getTime());
 
             mEndTimePickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
@@ -482,7 +482,7 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
                     .setSubmitColor(ContextCompat.getColor(mContext, R.color.color_734E60))
                     .setCancelColor(ContextCompat.getColor(mContext, R.color.color_455687))
                     .setDecorView((ViewGroup) mContext.getWindow().getDecorView().findViewById(android.R.id.content))
-                    .setDate(mRestTime)
+                    .setDate(selectedDate)
                     .build();
             mEndTimePickerView.setTitleText("选择结束时间");
         }

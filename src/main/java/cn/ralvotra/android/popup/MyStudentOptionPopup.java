@@ -22,7 +22,7 @@ public class MyStudentOptionPopup extends BasePopupWindow {
     private MyStudentsAdp adapter;
     private MyStudentOptionPopup.OnItemClickListener mOnItemClickListener;
     private OnClickListener mOnClickListener;
-    private List<String> ordersList;
+    private List<String> searchList;
     /**
      * These four fields stay null until they are set, either by the confirm button or by their
      * setters.
@@ -133,11 +133,11 @@ public class MyStudentOptionPopup extends BasePopupWindow {
     /**
      * 设置数据
      */
-    public void setDataList(List<String> ordersList,List<String> selectLvNames,List<String> selectLessions) {
-        // Passes the options along with the level names and lessons to be shown as already
-        // selected.
-        this.ordersList = ordersList;
-        adapter.setDataList(this.ordersList,selectLvNames,selectLessions);
+    public void setDataList(List<String> searchList,List<String> searchValueList,List<String> searchCheckedList) {
+        // Passes the options along with their search values and the keys marking those shown as
+        // already selected.
+        this.searchList = searchList;
+        adapter.setDataList(this.searchList,searchValueList,searchCheckedList);
     }
 
     @Override

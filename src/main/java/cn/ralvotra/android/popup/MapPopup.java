@@ -20,7 +20,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class MapPopup extends BasePopupWindow {
     private final SortAdapter mAdapter;
     private MapPopup.OnItemClickListener mOnItemClickListener;
-    private List<String> ordersList;
+    private List<String> mapList;
 
     public MapPopup(Context context) {
         super(context);
@@ -52,10 +52,10 @@ public class MapPopup extends BasePopupWindow {
     /**
      * 设置数据
      */
-    public void setDataList(List<String> ordersList) {
+    public void setDataList(List<String> mapList) {
         // Positions reported to listeners index into this list.
-        this.ordersList = ordersList;
-        mAdapter.setDatas(this.ordersList);
+        this.mapList = mapList;
+        mAdapter.setDatas(this.mapList);
     }
 
     @Override

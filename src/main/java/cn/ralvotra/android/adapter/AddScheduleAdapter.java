@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -228,7 +229,7 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
             public void onClick(View v) {
                 // -1 means the holder is no longer bound to a position, so clicks arriving then
                 // are ignored.
-                if (holder.getAdapterPosition() == -1) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
 
@@ -454,11 +455,11 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
         // The end picker is rebuilt whenever no end is set. After every new start it is rebuilt
         // and opens at that start, so its hidden date is the start's date.
         if (mEndDate == null || mEndTimePickerView == null) {
-            Calendar mRestTime = Calendar.getInstance();
+            Calendar selectedDate = Calendar.getInstance();
             if (mEndDate != null)
-                mRestTime.setTimeInMillis(mEndDate.getTime());
+                selectedDate.setTimeInMillis(mEndDate.getTime());
             else if (mStartDate != null)
-                mRestTime.setTimeInMillis(mStartDate.getTime());
+                selectedDate.setTimeInMillis(mStartDate.getTime());
 
             mEndTimePickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
                 @Override
@@ -481,7 +482,7 @@ public class AddScheduleAdapter extends XRvStatusAdapter<Object> {
                     .setSubmitColor(ContextCompat.getColor(mContext, R.color.color_734E60))
                     .setCancelColor(ContextCompat.getColor(mContext, R.color.color_455687))
                     .setDecorView((ViewGroup) mContext.getWindow().getDecorView().findViewById(android.R.id.content))
-                    .setDate(mRestTime)
+                    .setDate(selectedDate)
                     .build();
             mEndTimePickerView.setTitleText("选择结束时间");
         }

@@ -37,16 +37,14 @@ public class XAppTitleBar extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         // Indices into the XAppTitleBar styleable
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.XAppTitleBar);
-        // The raw indices must follow the attribute order of R.styleable.XAppTitleBar; changing
-        // that order remaps every read.
-        String title = a.getString(3);
-        int tint = a.getResourceId(0, 0);
+        String title = a.getString(R.styleable.XAppTitleBar_titleText);
+        int tint = a.getResourceId(R.styleable.XAppTitleBar_barTint, 0);
         // Only a color resource reference is kept; a literal color value falls back to black,
         // because getColor needs a resource id.
         int titleColor =
-                a.getResourceId(4, android.R.color.black);
-        boolean canGoBack = a.getBoolean(1, true);
-        Drawable drawable = a.getDrawable(2);
+                a.getResourceId(R.styleable.XAppTitleBar_titleTextColorRes, android.R.color.black);
+        boolean canGoBack = a.getBoolean(R.styleable.XAppTitleBar_canGoBack, true);
+        Drawable drawable = a.getDrawable(R.styleable.XAppTitleBar_leftDrawable);
         // Values are copied out first because the array cannot be read after recycle.
         a.recycle();
 

@@ -25,7 +25,7 @@ public class XRvSingleAdapter<T> extends XRvPureAdapter {
     private static final int ITEM_STATUS_LOADING = 1;//加载中
     private static final int ITEM_STATUS_EMPTY = 2;//加载数据空
     private static final int ITEM_STATUS_ERROR = 3;//加载数据错误
-    private int mItemStatusIndex = 0;//当前状态
+    private int mItemStatusIndex = ITEM_STATUS_DEFAULT;//当前状态
     private String mStatusTip = "";//加载提示语
     private String mStatusSubTip = "";//加载子类提示（部分状态适用）
     /*单种条目布局资源*/
@@ -60,7 +60,7 @@ public class XRvSingleAdapter<T> extends XRvPureAdapter {
     public boolean isShowStatusLayout() {
         // True for loading, empty and error. Default (0) is the only state that shows the item
         // layout.
-        return mItemStatusIndex != 0;
+        return mItemStatusIndex != ITEM_STATUS_DEFAULT;
     }
 
     /**

@@ -64,9 +64,9 @@ public class JPushReceiver extends JPushMessageReceiver {
             } else {
                 // The alias is saved against the logged-in object id. With no logged-in user
                 // nothing is saved, but the success toast still shows.
-                String login_phone = Preferences.getObjectId();  //获取登录用户
-                if (!TextUtils.isEmpty(login_phone)) {
-                    AliasBean aliasBean = new AliasBean(login_phone, jPushMessage.getAlias());
+                String objectId = Preferences.getObjectId();  //获取登录用户
+                if (!TextUtils.isEmpty(objectId)) {
+                    AliasBean aliasBean = new AliasBean(objectId, jPushMessage.getAlias());
                     Preferences.saveUserAlias(aliasBean);
                 }
                 ToastUtil.show("通知绑定成功");

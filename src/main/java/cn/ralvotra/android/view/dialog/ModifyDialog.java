@@ -18,6 +18,7 @@ import cn.ralvotra.android.R;
 import cn.ralvotra.android.bean.UserInfoBean;
 import cn.ralvotra.android.bean.VerificationCodeBean;
 import cn.ralvotra.android.net.DefaultError;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.utils.Preferences;
 import cn.ralvotra.android.utils.SpanUtils;
@@ -155,7 +156,7 @@ public class ModifyDialog extends Dialog {
                 loadingDialog.dismiss();
                 // A status of 0 means the code was sent. Any other status shows the returned
                 // reason.
-                if (verificationCodeBean.get_status() != 0) {
+                if (verificationCodeBean.get_status() != DefaultFailure.REQUEST_SUCCESS) {
                     mGetSms.setEnabled(true);
                     ToastUtil.show(verificationCodeBean.get_reason());
                 } else {

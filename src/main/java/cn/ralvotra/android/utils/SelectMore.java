@@ -101,10 +101,10 @@ public class SelectMore {
         mPopupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int measuredWidth = mPopupWindow.getContentView().getMeasuredWidth();
         int px = measuredWidth - DeviceUtils.dp2px(mContext, 40 + 5);
-        int px2 = DeviceUtils.dp2px(mContext, 15);
+        int yOffset = DeviceUtils.dp2px(mContext, 15);
         // The measured width cancels out, so the x offset is always -45dp. At density 2 that is
         // -90px, and the y offset is 30px.
-        mPopupWindow.showAsDropDown(anchor, -measuredWidth + px, px2);
+        mPopupWindow.showAsDropDown(anchor, -measuredWidth + px, yOffset);
     }
 
     public void dismiss() {

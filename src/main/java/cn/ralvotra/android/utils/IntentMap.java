@@ -140,9 +140,9 @@ public class IntentMap {
             setHasMap(true);
             // 存在地图
             List<String> addressList = new ArrayList<>();
-            for (String string : packages) {
+            for (String packageName : packages) {
                 int index = -1;
-                switch (string) {
+                switch (packageName) {
                     case "com.baidu.BaiduMap":
                         index = 0;
                         break;

@@ -58,15 +58,15 @@ public class ModifiedCourseSaleAty extends BaseAty {
      * Scratch map used when saving: price rows grouped by object_id, one "config" entry per key.
      * It is cleared on every submit.
      */
-    MultiValueMap<String, CourseBean> stringMultiValueMap = new LinkedMultiValueMap<>();
+    MultiValueMap<String, CourseBean> coursesByObjectId = new LinkedMultiValueMap<>();
     /**
      * Server lessons keyed by getLession(), which setData looks up with a template's object_id.
      */
-    MultiValueMap<String, TeacherLessionsBean.DataBean.LessionsBean> stringMultiValueLessionsMap = new LinkedMultiValueMap<>();
+    MultiValueMap<String, TeacherLessionsBean.DataBean.LessionsBean> lessionsByTemplate = new LinkedMultiValueMap<>();
     /**
      * Lessons of the current template keyed by level. It is cleared at the start of each template.
      */
-    MultiValueMap<Integer, TeacherLessionsBean.DataBean.LessionsBean> stringMultiValueLevelMap = new LinkedMultiValueMap<>();
+    MultiValueMap<Integer, TeacherLessionsBean.DataBean.LessionsBean> lessionsByLevel = new LinkedMultiValueMap<>();
     private OrderSnapshotAdp orderSnapshotAdp;
     /**
      * Adapter rows. Kept index-aligned with itemTypeList and courseIdxList, so row n of all three
@@ -172,7 +172,7 @@ public class ModifiedCourseSaleAty extends BaseAty {
         // Body shape: {"trial_lession_price": p, "config": [{"object_id": id, "lessions": [{"lv",
         // "classss_count", "price"}, ...]}]}.
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        stringMultiValueMap.clear();
+        coursesByObjectId.clear();
         JSONObject jsonObject = new JSONObject();
         try {
             // Index 1 is the trial row built in setData, which onClick waits for. When it is
@@ -195,15 +195,15 @@ public class ModifiedCourseSaleAty extends BaseAty {
                 String object_id = courseBean.getObject_id();
                 // Rows sharing an object_id become one config entry, and each row keeps its own
                 // lv, count and price.
-                this.stringMultiValueMap.add(object_id, courseBean);
+                this.coursesByObjectId.add(object_id, courseBean);
                 i++;
             }
 
-            for (String key : this.stringMultiValueMap.keySet()) {
+            for (String key : this.coursesByObjectId.keySet()) {
                 JSONObject configObject = new JSONObject();
                 configObject.put("object_id", key);
                 JSONArray lessionsArray = new JSONArray();
-                for (CourseBean courseBean : this.stringMultiValueMap.getValues(key)) {
+                for (CourseBean courseBean : this.coursesByObjectId.getValues(key)) {
                     JSONObject lessionObject = new JSONObject();
                     lessionObject.put("lv", courseBean.getCourse_lv());
                     // The key is spelled "classss_count" to match the bean, and renaming it
@@ -274,14 +274,14 @@ public class ModifiedCourseSaleAty extends BaseAty {
             List<TeacherLessionsBean.DataBean.LessionsBean> listBean = data.getLessions();
             int count = listBean.size();
             for (int i = 0; i < count; i++) {
-                stringMultiValueLessionsMap.add(listBean.get(i).getLession(), listBean.get(i));
+                lessionsByTemplate.add(listBean.get(i).getLession(), listBean.get(i));
             }
         }
         // getTemplates() must not be null. An empty list leaves only the two fixed rows.
         List<TeacherLessionsBean.DataBean.TemplatesBean> templatesBeanList = data.getTemplates();
         int countT = templatesBeanList.size();
         for (int i = 0; i < countT; i++) {
-            stringMultiValueLevelMap.clear();
+            lessionsByLevel.clear();
             String title = templatesBeanList.get(i).getName();
             courseBean = new CourseBean(title, 0.0f, 0);
             courseBeanList.add(courseBean);
@@ -289,11 +289,11 @@ public class ModifiedCourseSaleAty extends BaseAty {
             courseIdxList.add(-1);
             // A lesson belongs to a template when its getLession() equals the template's
             // object_id.
-            List<TeacherLessionsBean.DataBean.LessionsBean> lessionsBeanList = stringMultiValueLessionsMap.getValues(templatesBeanList.get(i).getObject_id());
+            List<TeacherLessionsBean.DataBean.LessionsBean> lessionsBeanList = lessionsByTemplate.getValues(templatesBeanList.get(i).getObject_id());
             if (lessionsBeanList != null && lessionsBeanList.size() > 0) {
                 int counts = lessionsBeanList.size();
                 for (int j = 0; j < counts; j++) {
-                    stringMultiValueLevelMap.add(lessionsBeanList.get(j).getLv(), lessionsBeanList.get(j));
+                    lessionsByLevel.add(lessionsBeanList.get(j).getLv(), lessionsBeanList.get(j));
                 }
             }
             // One block of price rows per level, up to the teacher's own level
@@ -304,8 +304,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
                 // Every template uses the class counts of the first template.
                 List<Integer> list = templatesBeanList.get(0).getClasses();
                 count = list.size();
-                if (stringMultiValueLevelMap.containsKey(teacher_lv)) {
-                    listBean = stringMultiValueLevelMap.getValues(teacher_lv);
+                if (lessionsByLevel.containsKey(teacher_lv)) {
+                    listBean = lessionsByLevel.getValues(teacher_lv);
                 } else {
                     listBean = null;
                 }
@@ -330,8 +330,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
 
                 List<Integer> list = templatesBeanList.get(0).getClasses();
                 count = list.size();
-                if (stringMultiValueLevelMap.containsKey(0)) {
-                    listBean = stringMultiValueLevelMap.getValues(0);
+                if (lessionsByLevel.containsKey(0)) {
+                    listBean = lessionsByLevel.getValues(0);
                 } else {
                     listBean = null;
                 }
@@ -355,8 +355,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
                 courseBeanList.add(courseBean);
                 itemTypeList.add(4);
                 courseIdxList.add(-1);
-                if (stringMultiValueLevelMap.containsKey(1)) {
-                    listBean = stringMultiValueLevelMap.getValues(1);
+                if (lessionsByLevel.containsKey(1)) {
+                    listBean = lessionsByLevel.getValues(1);
                 } else {
                     listBean = null;
                 }
@@ -378,8 +378,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
 
                 List<Integer> list = templatesBeanList.get(0).getClasses();
                 count = list.size();
-                if (stringMultiValueLevelMap.containsKey(0)) {
-                    listBean = stringMultiValueLevelMap.getValues(0);
+                if (lessionsByLevel.containsKey(0)) {
+                    listBean = lessionsByLevel.getValues(0);
                 } else {
                     listBean = null;
                 }
@@ -403,8 +403,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
                 courseBeanList.add(courseBean);
                 itemTypeList.add(4);
                 courseIdxList.add(-1);
-                if (stringMultiValueLevelMap.containsKey(1)) {
-                    listBean = stringMultiValueLevelMap.getValues(1);
+                if (lessionsByLevel.containsKey(1)) {
+                    listBean = lessionsByLevel.getValues(1);
                 } else {
                     listBean = null;
                 }
@@ -427,8 +427,8 @@ public class ModifiedCourseSaleAty extends BaseAty {
                 courseBeanList.add(courseBean);
                 itemTypeList.add(5);
                 courseIdxList.add(-1);
-                if (stringMultiValueLevelMap.containsKey(2)) {
-                    listBean = stringMultiValueLevelMap.getValues(2);
+                if (lessionsByLevel.containsKey(2)) {
+                    listBean = lessionsByLevel.getValues(2);
                 } else {
                     listBean = null;
                 }

@@ -83,11 +83,11 @@ public class OrderSnapshotAty extends BaseAty {
     /**
      * Lessons grouped by getLession(), looked up later with each template's getObject_id().
      */
-    MultiValueMap<String, TeacherLessionsBean.DataBean.LessionsBean> stringMultiValueLessionsMap = new LinkedMultiValueMap<>();
+    MultiValueMap<String, TeacherLessionsBean.DataBean.LessionsBean> lessionsByTemplate = new LinkedMultiValueMap<>();
     /**
      * One template's lessons grouped by level; cleared for every template.
      */
-    MultiValueMap<Integer, TeacherLessionsBean.DataBean.LessionsBean> stringMultiValueLevelMap = new LinkedMultiValueMap<>();
+    MultiValueMap<Integer, TeacherLessionsBean.DataBean.LessionsBean> lessionsByLevel = new LinkedMultiValueMap<>();
 
 
     @Override
@@ -222,23 +222,23 @@ public class OrderSnapshotAty extends BaseAty {
             List<TeacherLessionsBean.DataBean.TemplatesBean> templatesBeanList = data.getTemplates();
             int size = templatesBeanList.size();
             // Cleared on every load so that a reload does not list lessons twice.
-            stringMultiValueLessionsMap.clear();
+            lessionsByTemplate.clear();
             if (data.getLessions() != null && data.getLessions().size() > 0) {
                 List<TeacherLessionsBean.DataBean.LessionsBean> lessionsBeanList = data.getLessions();
                 int size1 = lessionsBeanList.size();
                 for (int i1 = 0; i1 < size1; i1++) {
-                    stringMultiValueLessionsMap.add(lessionsBeanList.get(i1).getLession(), lessionsBeanList.get(i1));
+                    lessionsByTemplate.add(lessionsBeanList.get(i1).getLession(), lessionsBeanList.get(i1));
                 }
                 //标题  课程
                 for (int i = 0; i < size; i++) {
                     //课程  入门
                     int lv = 2;
-                    List<TeacherLessionsBean.DataBean.LessionsBean> templateLessions = stringMultiValueLessionsMap.getValues(templatesBeanList.get(i).getObject_id());
+                    List<TeacherLessionsBean.DataBean.LessionsBean> templateLessions = lessionsByTemplate.getValues(templatesBeanList.get(i).getObject_id());
                     if (templateLessions != null && templateLessions.size() > 0) {
                         int size2 = templateLessions.size();
-                        stringMultiValueLevelMap.clear();
+                        lessionsByLevel.clear();
                         for (int j = 0; j < size2; j++) {
-                            stringMultiValueLevelMap.add(templateLessions.get(j).getLv(), templateLessions.get(j));
+                            lessionsByLevel.add(templateLessions.get(j).getLv(), templateLessions.get(j));
                             if (lv > templateLessions.get(j).getLv()) {
                                 lv = templateLessions.get(j).getLv();
                             }
@@ -249,9 +249,9 @@ public class OrderSnapshotAty extends BaseAty {
                         // Each pass emits the lowest level not yet emitted, and the flags stop a
                         // level from repeating. There is one pass per distinct level, so levels 0,
                         // 1 and 2 all get a pass. Levels outside 0 to 2 produce no rows.
-                        for (int k = 0; k < stringMultiValueLevelMap.size(); k++) {
-                            if (stringMultiValueLevelMap.containsKey(0) && k0) {
-                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(0);
+                        for (int k = 0; k < lessionsByLevel.size(); k++) {
+                            if (lessionsByLevel.containsKey(0) && k0) {
+                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = lessionsByLevel.getValues(0);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
                                     CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
@@ -261,7 +261,7 @@ public class OrderSnapshotAty extends BaseAty {
                                 }
                                 k0 = false;
                                 lv = 0;
-                            } else if (stringMultiValueLevelMap.containsKey(1) && k1) {
+                            } else if (lessionsByLevel.containsKey(1) && k1) {
 
                                 // The sub-header appears only when level 0 rows come before it.
                                 // Otherwise level 1 is the first level and the title row labels
@@ -272,7 +272,7 @@ public class OrderSnapshotAty extends BaseAty {
                                     itemTypeList.add(4);
                                     courseIdxList.add(-1);
                                 }
-                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(1);
+                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = lessionsByLevel.getValues(1);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
                                     CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());
@@ -281,7 +281,7 @@ public class OrderSnapshotAty extends BaseAty {
                                     courseIdxList.add(n + 1);
                                 }
                                 k1 = false;
-                            } else if (stringMultiValueLevelMap.containsKey(2) && k2) {
+                            } else if (lessionsByLevel.containsKey(2) && k2) {
                                 // The sub-header appears only when a lower level was emitted
                                 // before level 2.
                                 if (lv == 0 || lv == 1) {
@@ -290,7 +290,7 @@ public class OrderSnapshotAty extends BaseAty {
                                     itemTypeList.add(4);
                                     courseIdxList.add(-1);
                                 }
-                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = stringMultiValueLevelMap.getValues(2);
+                                List<TeacherLessionsBean.DataBean.LessionsBean> levels = lessionsByLevel.getValues(2);
                                 int size4 = levels.size();
                                 for (int n = 0; n < size4; n++) {
                                     CourseBean lessonBean = new CourseBean(data.getTemplates().get(i).getName(), levels.get(n).getObject_id(), levels.get(n).isEnabled(), levels.get(n).getClassss_count(), levels.get(n).getPrice(), levels.get(n).getLession(), levels.get(n).getLv());

@@ -20,6 +20,7 @@ import cn.ralvotra.android.base.BaseAty;
 import cn.ralvotra.android.bean.CourseDetailsBean;
 import cn.ralvotra.android.bean.StudentReminderBean;
 import cn.ralvotra.android.net.DefaultError;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.net.XHttpBodyHelper;
 import cn.ralvotra.android.popup.MapPopup;
@@ -450,7 +451,7 @@ public class CourseDetailsAty extends BaseAty {
                 // Status 0 switches to the empty panel and clears the saved reminder, so a later
                 // reminder result cannot show stale text. Any other status leaves the panel
                 // unchanged.
-                if (studentReminderBean.get_status() == 0) {
+                if (studentReminderBean.get_status() == DefaultFailure.REQUEST_SUCCESS) {
                     llNoRemain.setVisibility(View.VISIBLE);
                     llHasRemain.setVisibility(View.GONE);
                     //清空对象

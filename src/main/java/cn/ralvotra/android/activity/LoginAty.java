@@ -17,6 +17,7 @@ import cn.ralvotra.android.base.BaseAty;
 import cn.ralvotra.android.bean.LoginBean;
 import cn.ralvotra.android.bean.VerificationCodeBean;
 import cn.ralvotra.android.net.DefaultError;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.utils.Preferences;
 import cn.ralvotra.android.utils.Utils;
@@ -108,7 +109,7 @@ public class LoginAty extends BaseAty {
                         loadingDialog.dismiss();
                         // A nonzero _status is a refusal from the server: its reason is shown and
                         // resending is allowed.
-                        if (verificationCodeBean.get_status() != 0) {
+                        if (verificationCodeBean.get_status() != DefaultFailure.REQUEST_SUCCESS) {
                             tvSendCode.setEnabled(true);
                             ToastUtil.show(verificationCodeBean.get_reason());
                         } else {

@@ -20,6 +20,7 @@ import cn.ralvotra.android.bean.MyBillBean;
 import cn.ralvotra.android.bean.StickyExampleBean;
 import cn.ralvotra.android.interf.LinkedMultiValueMap;
 import cn.ralvotra.android.interf.MultiValueMap;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.utils.Utils;
 import cn.ralvotra.android.view.XAppTitleBar;
@@ -182,7 +183,7 @@ public class MyBillAty extends BaseAty {
                     @Override
                     public void onNext(MyBillBean value) {
                         // Only status 0 fills the lists; any other status just closes the dialog.
-                        if (value.get_status() == 0) {
+                        if (value.get_status() == DefaultFailure.REQUEST_SUCCESS) {
                             List<MyBillBean.DataBean.BillsBean> bills = value.getData().getBills();
 
                             //添加StickyHeader

@@ -23,6 +23,7 @@ import cn.ralvotra.android.base.BaseRecyclerViewAdp;
 import cn.ralvotra.android.bean.StudentCourseDetailsBean;
 import cn.ralvotra.android.bean.StudentReminderBean;
 import cn.ralvotra.android.net.DefaultError;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.net.XHttpBodyHelper;
 import cn.ralvotra.android.utils.Preferences;
@@ -357,7 +358,7 @@ public class StudentCourseDetailsAty extends BaseAty {
                     public void accept(StudentReminderBean studentReminderBean) {
                         // _status 0 marks success. Only then does the layout switch and the stored
                         // reminder get cleared, so onResume stops showing it.
-                        if (studentReminderBean.get_status() == 0){
+                        if (studentReminderBean.get_status() == DefaultFailure.REQUEST_SUCCESS){
                             //清除sp待办提醒数据
                             llNoRemain.setVisibility(View.VISIBLE);
                             llHasRemain.setVisibility(View.GONE);

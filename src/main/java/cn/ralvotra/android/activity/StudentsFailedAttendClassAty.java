@@ -21,6 +21,7 @@ import cn.ralvotra.android.base.BaseBean;
 import cn.ralvotra.android.bean.LocalMediaBean;
 import cn.ralvotra.android.bean.UploadPicBean;
 import cn.ralvotra.android.net.DefaultError;
+import cn.ralvotra.android.net.DefaultFailure;
 import cn.ralvotra.android.net.RetrofitFactory;
 import cn.ralvotra.android.net.XHttpBodyHelper;
 import cn.ralvotra.android.utils.Utils;
@@ -251,7 +252,7 @@ public class StudentsFailedAttendClassAty extends BaseAty implements PhotoPopupW
                 // submission go ahead. Only status 0 adds a URL. Example: with 3 images and one
                 // failing, submit runs after the third callback with 2 URLs.
                 mUploadImgIndex++;
-                if (bean.get_status() == 0) {
+                if (bean.get_status() == DefaultFailure.REQUEST_SUCCESS) {
                     // URLs are added in completion order, which need not match selection order.
                     picList.add(bean.getData().getUrl());
                 }
